@@ -1,0 +1,34 @@
+package com.fenroria.reader.ModelsNew.Category.Category;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Envelope whose "data" array maps to categories; this is null when the key is absent.
+ */
+public class SunshineResponse {
+
+    @SerializedName("status")
+    private int status;
+    @SerializedName("message")
+    private String message;
+    @SerializedName("data")
+    private List<Sunshine> categories;
+
+    public List<Sunshine> getCategories() {
+        return categories;
+    }
+
+    public void setCategories(List<Sunshine> categories) {
+        this.categories = categories;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

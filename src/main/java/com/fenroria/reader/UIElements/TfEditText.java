@@ -1,0 +1,66 @@
+package com.fenroria.reader.UIElements;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.fenroria.reader.R;
+import com.fenroria.reader.Utilities.Functions;
+
+public class TfEditText extends AppCompatEditText {
+
+
+    /**
+     * Only this constructor calls init(), so only code-created instances get fTypeValue 0 applied.
+     */
+    public TfEditText(Context context) {
+        super(context);
+        if (!isInEditMode()) {
+            _ctx = context;
+            init();
+        }
+    }
+
+    private final String TAG = this.getClass().getName();
+
+    private boolean isBold;
+    private int fTypeValue = 0;
+    private Context _ctx;
+
+    public TfEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (!isInEditMode()) {
+            // Indices 0 and 1 follow the attribute order in the TtEditTextSimple styleable;
+            // reordering it there changes their meaning.
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TtEditTextSimple, 0, 0);
+            try {
+                // index 1: bold flag, index 0: font type
+                isBold = ta.getBoolean(1, false);
+                // With no font attribute, fTypeValue stays 0.
+                if (ta.hasValue(0))
+                    fTypeValue = ta.getInt(0, 0);
+            } finally {
+                // Recycled in finally so the TypedArray goes back to the pool even if a read
+                // throws.
+                ta.recycle();
+            }
+            _ctx = context;
+        }
+    }
+
+    /**
+     * Font errors are printed, not rethrown, so construction still succeeds with the default
+     * typeface.
+     */
+    private void init() {
+        try {
+            Typeface tf = Functions.getFontType(getContext(), fTypeValue);
+            setTypeface(tf);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.fenroria.reader.UIElements;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.fenroria.reader.R;
+import com.fenroria.reader.Utilities.Functions;
+
+/**
+ * The two-argument constructor reads font attributes but never calls init(), so they are not
+ * applied in either path.
+ */
+public class TfTextView extends AppCompatTextView {
+
+    public TfTextView(Context context) {
+        super(context);
+        if (!isInEditMode())
+            _ctx = context;
+    }
+
+    private boolean isBold;
+    private int fTypeValue = 0;
+    private Context _ctx;
+
+    public TfTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (!isInEditMode()) {
+            // Indices follow the attribute order in the TfTextView styleable; reordering it there
+            // changes which value each read returns.
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TfTextView, 0, 0);
+            try {
+                // index 1: bold flag, index 0: font type
+                isBold = ta.getBoolean(1, false);
+                if (ta.hasValue(0))
+                    fTypeValue = ta.getInt(0, 0);
+            } finally {
+                // Recycled in finally so the TypedArray is always released.
+                ta.recycle();
+            }
+            _ctx = context;
+        }
+    }
+
+    /**
+     * Applies the font for fTypeValue; failures are printed and the current typeface remains.
+     */
+    private void init() {
+        try {
+            Typeface tf = Functions.getFontType(getContext(), fTypeValue);
+            setTypeface(tf);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

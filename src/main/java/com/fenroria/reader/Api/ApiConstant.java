@@ -6,9 +6,16 @@ package com.fenroria.reader.Api;
 public class ApiConstant {
 
     /**
+     * The one setting for this machine: the system property "reader.server" (for example
+     * http://127.0.0.1:18731) points every base URL below at the local stand-in server; unset, the
+     * app's own hosts stay.
+     */
+    private static final String SERVER = System.getProperty("reader.server");
+
+    /**
      * No trailing slash; callers join paths with "/" themselves.
      */
-    public static final String BASE_URL = "https://www.news-portal.example";
+    public static final String BASE_URL = SERVER != null ? SERVER : "https://www.news-portal.example";
     public static final String HEADER_API_KEY = "apikey";
     public static final String HEADER_REQUEST_FROM = "reqfrom";
     public static final String HEADER_CONTENT_TYPE = "Content-Type";
@@ -46,7 +53,7 @@ public class ApiConstant {
     public static final String TERM_CONDITION_URL = BASE_URL + "/pg/terms-conditions";
     public static final String MAIL_ADDRESS = "digital@news-portal.example";
 
-    public static final String E_PAPER_URL = "https://epaper.news-portal.example/";
+    public static final String E_PAPER_URL = SERVER != null ? SERVER + "/epaper/" : "https://epaper.news-portal.example/";
 
     public static final String PUBLISHER_ID = "890";
 
@@ -109,6 +116,6 @@ public class ApiConstant {
     public static final String GET_HOME_ADS_RESULT = "IPADEpaperxml/ads.xml";
     public static final String GET_BANNER = "appBanners/list";
 
-    public static final String ITS_BASE_URL = "https://cms-api.example:3008/api/";
+    public static final String ITS_BASE_URL = SERVER != null ? SERVER + "/api/" : "https://cms-api.example:3008/api/";
 
 }

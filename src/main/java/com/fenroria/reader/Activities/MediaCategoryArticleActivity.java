@@ -256,10 +256,10 @@ public class MediaCategoryArticleActivity extends BaseActivity
         MediaListArticle mediaListArticle = new MediaListArticle();
         mediaListArticle.setMediaArticles(mediaMoreList);
 
-        // subList is a view backed by mediaMoreList; it holds only the first article, and this
+        // A copy of the first article only, so later pages can clear and refill mediaMoreList; this
         // call throws if the list is empty. The full list reaches the adapter through
         // mediaListArticle.
-        List<Article> finalList = mediaMoreList.subList(0, 1);
+        List<Article> finalList = new ArrayList<>(mediaMoreList.subList(0, 1));
 
         adapter = new MediaGalleryAdapter(context, parentCatId, categoryId, catTitle, mediaListArticle, false, false, hasAds);
         adapter.setItems(finalList);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.fenroria.reader.MyApplication;
 import com.fenroria.reader.NetworkChangeReceiver;
 import com.fenroria.reader.R;
 import com.fenroria.reader.Utilities.DisplayInfoConstants;
@@ -98,6 +99,14 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
     {
         super.onResume();
         Log.d("Data", "Debug Data : onResume");
+        MyApplication.setConnectivityListener(this);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        MyApplication.setConnectivityListener(null);
     }
 
     /**

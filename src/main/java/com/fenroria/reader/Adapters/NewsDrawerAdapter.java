@@ -79,7 +79,7 @@ public class NewsDrawerAdapter extends RecyclerView.Adapter<NewsDrawerAdapter.My
                 @Override
                 public void onClick(View v) {
                     // A category with subcategories opens the category list screen, keyed by its
-                    // description and name. Any other category opens its articles directly, always
+                    // description and id. Any other category opens its articles directly, always
                     // with isMediaCategory false.
                     boolean hasSubcategory = category.isHasSubCategory();
                     String categoryDescription = category.getCategoryDescription();
@@ -89,7 +89,7 @@ public class NewsDrawerAdapter extends RecyclerView.Adapter<NewsDrawerAdapter.My
                     if (!hasSubcategory) {
                         IntentConstants.goToLoadCategoryArticle(context, categoryName, "", categoryId, isMediaCategory);
                     } else
-                        IntentConstants.goToCategoryList(context, categoryDescription, categoryName);
+                        IntentConstants.goToCategoryList(context, categoryDescription, categoryId);
                 }
             });
         }

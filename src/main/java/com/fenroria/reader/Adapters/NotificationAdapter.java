@@ -103,8 +103,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public int getItemViewType(int position) {
 
-        // Every row gets the same type, computed from a fixed 1 and the item count.
-        return TimelineView.getTimeLineViewType(1, getItemCount());
+        // The row's line type follows its position: the first and last rows get the end caps.
+        return TimelineView.getTimeLineViewType(position, getItemCount());
 
     }
 

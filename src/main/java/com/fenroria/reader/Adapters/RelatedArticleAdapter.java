@@ -102,9 +102,8 @@ public class RelatedArticleAdapter extends RecyclerView.Adapter<RelatedArticleAd
                     String articleTitle = relatedArticle.getTitle();
                     String thumbImage = relatedArticle.getThumbImage();
 
-                    // The position passed here is the adapter row, not an index into the
-                    // single-entry lists built above.
-                    IntentConstants.goToArticleDetails(context, false, isVideo, title, articleTitle, position, thumbImage, intentArticleIdList, intentCategoryIdList);
+                    // Position 0 is the one entry of the lists built above.
+                    IntentConstants.goToArticleDetails(context, false, isVideo, title, articleTitle, 0, thumbImage, intentArticleIdList, intentCategoryIdList);
                 }
             }
         });

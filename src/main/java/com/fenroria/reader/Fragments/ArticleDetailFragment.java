@@ -254,11 +254,8 @@ public class ArticleDetailFragment extends Fragment {
         articleDetailRequest = new ArticleDetailRequest();
         articleDetailRequest.setArticle(articleId);
         articleDetailRequest.setCategory(categoryId);
-        // This creates a BaseActivity instance and discards it.
-        new BaseActivity();
-        // context1 is never assigned, so it is passed as null; the header map is taken from the
-        // host, which must be a BaseActivity.
-        new GetArticleDetail(context1, categoryName, new GetArticleDetail.OnGetArticleDetail() {
+        // The request gets the page's own activity; the header map is taken from it too.
+        new GetArticleDetail((BaseActivity) getActivity(), categoryName, new GetArticleDetail.OnGetArticleDetail() {
             @Override
             public void onSuccess(ArticleDetailResponse response) {
                 if (response != null) {

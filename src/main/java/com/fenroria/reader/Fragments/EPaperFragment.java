@@ -13,6 +13,7 @@ import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Activities.HomePageActivity;
 import com.fenroria.reader.ModelsNew.Category.Article.Article;
 import com.fenroria.reader.ModelsNew.Category.Article.ArticleRequest;
+import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.R;
 
 import java.util.List;
@@ -69,7 +70,7 @@ public class EPaperFragment extends BaseFragment {
         wv1.getSettings().setJavaScriptEnabled(true);
         wv1.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         wv1.setWebViewClient(new WebViewController());
-        wv1.loadUrl("https://epaper.dailynews.example/");
+        wv1.loadUrl(ApiConstant.E_PAPER_URL);
         actionListener();
     }
 

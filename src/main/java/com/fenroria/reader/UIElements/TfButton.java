@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.fenroria.reader.Utilities.Functions;
 
 /**
- * Button meant for the app font; init() is never called, so the typeface is not applied.
+ * Button in the app's bold font.
  */
 public class TfButton extends AppCompatButton {
 
@@ -18,18 +18,22 @@ public class TfButton extends AppCompatButton {
     public TfButton(Context context) {
         super(context);
         // Layout previews skip storing the context.
-        if (!isInEditMode())
+        if (!isInEditMode()) {
             _ctx = context;
+            init();
+        }
     }
 
     public TfButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (!isInEditMode())
+        if (!isInEditMode()) {
             _ctx = context;
+            init();
+        }
     }
 
     /**
-     * Would apply the bold font; any exception is only printed, and the default typeface remains.
+     * Applies the bold font; any exception is only printed, and the default typeface remains.
      */
     private void init() {
         try {

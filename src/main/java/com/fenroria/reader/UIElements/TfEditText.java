@@ -13,9 +13,6 @@ import com.fenroria.reader.Utilities.Functions;
 public class TfEditText extends AppCompatEditText {
 
 
-    /**
-     * Only this constructor calls init(), so only code-created instances get fTypeValue 0 applied.
-     */
     public TfEditText(Context context) {
         super(context);
         if (!isInEditMode()) {
@@ -48,6 +45,7 @@ public class TfEditText extends AppCompatEditText {
                 ta.recycle();
             }
             _ctx = context;
+            init();
         }
     }
 

@@ -11,15 +11,16 @@ import com.fenroria.reader.R;
 import com.fenroria.reader.Utilities.Functions;
 
 /**
- * The two-argument constructor reads font attributes but never calls init(), so they are not
- * applied in either path.
+ * Text view in the app font; the two-argument constructor reads the font attributes first.
  */
 public class TfTextView extends AppCompatTextView {
 
     public TfTextView(Context context) {
         super(context);
-        if (!isInEditMode())
+        if (!isInEditMode()) {
             _ctx = context;
+            init();
+        }
     }
 
     private boolean isBold;
@@ -42,6 +43,7 @@ public class TfTextView extends AppCompatTextView {
                 ta.recycle();
             }
             _ctx = context;
+            init();
         }
     }
 

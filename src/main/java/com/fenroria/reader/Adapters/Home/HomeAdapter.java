@@ -295,7 +295,7 @@ public class HomeAdapter extends HeaderRVAdapter<RecyclerView.ViewHolder, NewsHe
                                 "", categoryObj.getId(), false);
                     } else {
                         IntentConstants.goToCategoryList(context, categoryObj.getCategoryDescription(),
-                                categoryObj.getTitle());
+                                categoryObj.getId());
                     }
                 }
             });

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenroria.reader.Activities.HoroscopeArticleDetailActivity;
-import com.fenroria.reader.ModelsNew.Category.Category.Sunshine;
+import com.fenroria.reader.ModelsNew.Category.Category.Category;
 import com.fenroria.reader.R;
 import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.Functions;
@@ -23,14 +23,14 @@ import java.util.List;
 public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.MyViewHolder> {
 
     private final Context context;
-    private List<Sunshine> horoscopeList;
+    private List<Category> horoscopeList;
 
     ArrayList<String> intentCategoryIdlist;
     ArrayList<String> intentDeslist;
     ArrayList<String> intentImglist;
     ArrayList<String> intentTitlelist;
 
-    public HoroscopeAdapter(Context context, List<Sunshine> list) {
+    public HoroscopeAdapter(Context context, List<Category> list) {
         this.context = context;
         this.horoscopeList = list;
     }
@@ -97,7 +97,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.MyVi
             progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         }
 
-        public void setValues(Sunshine sunshine) {
+        public void setValues(Category sunshine) {
             txtHoroscopeName.setText(sunshine.getCategoryName());
             Functions.loadImage(context, sunshine.getCategoryImageUrl(), imgHoroscope, progressBar);
         }
@@ -107,8 +107,8 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.MyVi
      * The new list replaces the old one and the whole view is refreshed. A null list would make
      * getItemCount throw.
      */
-    public void setDataList(List<Sunshine> horoscopeList) {
-        List<Sunshine> list = new ArrayList<>();
+    public void setDataList(List<Category> horoscopeList) {
+        List<Category> list = new ArrayList<>();
         this.horoscopeList = horoscopeList;
         notifyDataSetChanged();
     }

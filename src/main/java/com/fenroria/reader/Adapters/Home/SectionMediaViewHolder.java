@@ -88,7 +88,7 @@ public class SectionMediaViewHolder extends RecyclerView.ViewHolder {
                 if (!categoryObj.isHasSubCategory()) {
                     IntentConstants.goToLoadCategoryArticle(context, categoryObj.getTitle(), "", categoryObj.getId(),isMediaCategory);
                 } else {
-                    IntentConstants.goToCategoryList(context, categoryObj.getCategoryDescription(), categoryObj.getTitle());
+                    IntentConstants.goToCategoryList(context, categoryObj.getCategoryDescription(), categoryObj.getId());
                 }
             }
         });

@@ -172,8 +172,8 @@ public class HomePageFragment extends BaseFragment {
 
     private void loadNextCategoryArticles(View view) {
         if (isFragmentAttachedToActivity()) {
-            // The banner call and the news call both clear llCategoryArticles and both may run
-            // news. With no active banners, callNewsApi runs twice.
+            // The banner call and the news call both clear llCategoryArticles; only the news call
+            // loads the sections.
             showBanner(view);
             checkNews(view);
         }
@@ -276,7 +276,7 @@ public class HomePageFragment extends BaseFragment {
                                 }
                             }
                         } else {
-                            callNewsApi(view);
+                            Banner.setVisibility(View.GONE);
                         }
 
                 }
@@ -330,6 +330,7 @@ public class HomePageFragment extends BaseFragment {
     private void loadNews(View v, HomeCategoryArticleResponse catArtResponse) {
         //Header = Category Title, ListItems = Articles under that category
         allHomeCategories = catArtResponse.getHomeCategories();
+        homeAdaptersArr.clear();
         Map<String, List<Article>> homeCategoryArticles = catArtResponse.getHomeCategoryArticles();
 
         if (allHomeCategories != null) {
@@ -389,9 +390,8 @@ public class HomePageFragment extends BaseFragment {
                             homeAdapter = verticalHomeAdapter;
                         }
 
-                        // Adding at index i relies on homeAdaptersArr having exactly i entries.
-                        // The list is never cleared on refresh, so later refreshes insert in front
-                        // of the old adapters instead.
+                        // Adding at index i relies on homeAdaptersArr having exactly i entries;
+                        // loadNews clears it first.
                         homeAdaptersArr.add(i, homeAdapter);
                         rvArticleList.setAdapter(homeAdapter);
                     }

@@ -18,7 +18,7 @@ import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Adapters.Home.HoroscopeAdapter;
 import com.fenroria.reader.Api.CallsNew.GetSunshine;
 import com.fenroria.reader.Fragments.BaseFragment;
-import com.fenroria.reader.ModelsNew.Category.Category.Sunshine;
+import com.fenroria.reader.ModelsNew.Category.Category.Category;
 import com.fenroria.reader.ModelsNew.Category.Category.SunshineRequest;
 import com.fenroria.reader.ModelsNew.Category.Category.SunshineResponse;
 import com.fenroria.reader.R;
@@ -40,7 +40,7 @@ public class HoroscopeFragment extends BaseFragment {
     public static final String fragTitle = "રાશિ ફળ";
 
 
-    private List<Sunshine> horoscopeList;
+    private List<Category> horoscopeList;
     private HoroscopeAdapter adapter;
     private Context context;
     private RecyclerView rvHoroscope;
@@ -206,7 +206,7 @@ public class HoroscopeFragment extends BaseFragment {
      * A null or empty list shows the alert text and hides the grid. Any items show the grid
      * instead.
      */
-    private void checkVisibility(List<Sunshine> horoscopeList) {
+    private void checkVisibility(List<Category> horoscopeList) {
         //check list whether it is empty or not
         if (horoscopeList != null && horoscopeList.size() > 0) {
             txtAlert.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.fenroria.reader.Models.Category;
 
 import com.google.gson.annotations.SerializedName;
+import com.fenroria.reader.ModelsNew.Category.Category.Category;
 
 import java.util.List;
 

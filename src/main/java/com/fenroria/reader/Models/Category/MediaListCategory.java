@@ -1,5 +1,7 @@
 package com.fenroria.reader.Models.Category;
 
+import com.fenroria.reader.ModelsNew.Category.Category.Category;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,7 @@
 package com.fenroria.reader.Models.Media;
 
 import com.google.gson.annotations.SerializedName;
+import com.fenroria.reader.ModelsNew.Category.Media.MediaArticleDetail;
 
 import java.util.List;
 

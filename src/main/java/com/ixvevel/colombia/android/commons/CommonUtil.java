@@ -3,9 +3,13 @@ package com.ixvevel.colombia.android.commons;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Base64;
 import android.util.DisplayMetrics;
@@ -220,6 +224,60 @@ public final class CommonUtil {
     }
 
     /**
+     * Checks if the device has a connected network
+     *
+     * @param context
+     * @return True if a network is connected
+     */
+    public static boolean checkNetwork(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * Tells where a call-to-action URL is to be opened
+     *
+     * @param url     The call-to-action URL
+     * @param context
+     * @return 1 for a market URL that an installed store can open, 0 for the browser
+     */
+    public static int getUriTypeFromUrl(String url, Context context) {
+        if (url != null && url.startsWith("market://")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            if (intent.resolveActivity(context.getPackageManager()) != null) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Opens a market URL in the store app
+     *
+     * @param url      The market URL
+     * @param activity
+     */
+    public static void openMarketUri(String url, Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * Opens a call-to-action URL in the browser; a market URL opens as its Play Store web page
+     *
+     * @param url     The call-to-action URL
+     * @param context
+     */
+    public static void openCTAInBrowser(String url, Context context) {
+        if (url.startsWith("market://")) {
+            url = "https://play.google.com/store/apps/" + url.substring("market://".length());
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
      * Resizes the image view appropriately to keep aspect ratio w.r.t. image bitmap
      *
      * @param bitmap
@@ -425,7 +483,7 @@ public final class CommonUtil {
             try {
                 // Release always runs so native resources are freed, even after a failure.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (IOException | RuntimeException ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -33,7 +33,7 @@ public class MediaPlayerService extends Service {
         return mediaPlayer;
     }
 
-    private ItemMediaPlayer getMediaPlayer() {
+    ItemMediaPlayer getMediaPlayer() {
         return mediaPlayer;
 
     }

@@ -303,8 +303,8 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 	private ServiceConnection serviceConnection = new ServiceConnection() {
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
-			playerService = ((MediaPlayerService.PlayerServiceBinder) service).getService();
-			player = playerService.getPlayer();
+			playerService = ((MediaPlayerBinder) service).getService();
+			player = playerService.getMediaPlayer();
 
 			//resume playback.
 			resumePlayback();

@@ -22,8 +22,8 @@ import java.io.IOException;
 public class TimesNewsMusicService extends Service {
 
 	/**
-	 * Static, so the player outlives a single service instance. stopPlayback nulls it and
-	 * ensurePlayer recreates it on demand.
+	 * Static, shared with the package. stopPlayback and onDestroy null it and ensurePlayer
+	 * recreates it on demand.
 	 */
 	static MediaPlayerWrapper player;
 
@@ -77,6 +77,7 @@ public class TimesNewsMusicService extends Service {
 
 		if (player != null)
 			player.release();
+		player = null;
 
 	}
 

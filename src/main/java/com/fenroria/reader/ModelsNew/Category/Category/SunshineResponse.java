@@ -14,13 +14,13 @@ public class SunshineResponse {
     @SerializedName("message")
     private String message;
     @SerializedName("data")
-    private List<Sunshine> categories;
+    private List<Category> categories;
 
-    public List<Sunshine> getCategories() {
+    public List<Category> getCategories() {
         return categories;
     }
 
-    public void setCategories(List<Sunshine> categories) {
+    public void setCategories(List<Category> categories) {
         this.categories = categories;
     }
 

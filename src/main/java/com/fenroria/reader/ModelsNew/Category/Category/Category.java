@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Serializable so instances can be passed between Android components; the static title is not
  * serialised.
  */
-public class Sunshine implements Serializable {
+public class Category implements Serializable {
 
     @SerializedName("categoryName")
     private String categoryName;
@@ -34,7 +34,7 @@ public class Sunshine implements Serializable {
     /**
      * Only id and name are set; the other fields stay null, false or 0.
      */
-    public Sunshine(String categoryId, String categoryName) {
+    public Category(String categoryId, String categoryName) {
         this.categoryId = categoryId;
         this.categoryName = categoryName;
     }
@@ -87,7 +87,7 @@ public class Sunshine implements Serializable {
      * Makes a placeholder entry with the caller's id and the fixed all-categories label; it does
      * not come from the server.
      */
-    public static Sunshine getAllCategoriesObject(String categoryId) {
-        return new Sunshine(categoryId, allCategoriesTitle);
+    public static Category getAllCategoriesObject(String categoryId) {
+        return new Category(categoryId, allCategoriesTitle);
     }
 }

@@ -4,7 +4,8 @@
  * (POST /api/appBanners/list), the XML feeds and web pages on ApiConstant.BASE_URL
  * (/IPADEpaperxml/ads.xml, /IPADEpaperxml/electionresult.xml, /pg/<page>), the e-paper page
  * (/epaper/) and image hosting (/img/<name>.png), plus the video and story pages the articles link
- * to (/video/<id>, /story/<articleId>).
+ * to (/video/<id>, /story/<articleId>) and the story a push points at, as the push chain fetches it
+ * (/push/story/<articleId>).
  */
 package newsserver;
 
@@ -284,6 +285,8 @@ public final class NewsServer {
                 videoPage(exchange, path.substring("/video/".length()), base);
             } else if (path.startsWith("/story/")) {
                 storyPage(exchange, path.substring("/story/".length()), base);
+            } else if (path.startsWith("/push/story/")) {
+                pushStory(exchange, path.substring("/push/story/".length()), base);
             } else {
                 sendText(exchange, 404, "text/html", page("Not found", "<p>No page at " + escape(path) + "</p>", base));
             }
@@ -779,6 +782,25 @@ public final class NewsServer {
                 + "<img src=\"" + escape(str(article, "largeImage")) + "\" width=\"100%\"/>\n"
                 + str(article, "description");
         sendText(exchange, 200, "text/html", page(str(article, "title"), body, base));
+    }
+
+    /**
+     * The story a push points at, by article id: its headline, synopsis, large image and story page.
+     * An unknown id answers HTTP 404.
+     */
+    private void pushStory(HttpExchange exchange, String id, String base) throws IOException {
+        JsonObject article = articles.get(id);
+        if (article == null) {
+            sendJson(exchange, 404, status(404, "No story " + id));
+            return;
+        }
+        JsonObject response = status(200, "success");
+        response.addProperty("id", id);
+        response.addProperty("headline", str(article, "title"));
+        response.addProperty("synopsis", str(article, "synopsis"));
+        response.addProperty("image", absolute(base, str(article, "largeImage")));
+        response.addProperty("url", base + "/story/" + id);
+        sendJson(exchange, 200, response);
     }
 
     /** A small HTML page; root-relative URLs in the body are made absolute. */

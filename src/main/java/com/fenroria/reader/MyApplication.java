@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.fenroria.reader.Api.ApiConstant;
@@ -70,9 +72,11 @@ public class MyApplication extends Application {
         return bannerRetrofit;
     }
 
+    // The callbacks update views, so they are handed to the main thread.
     private static Retrofit build(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .build();
     }

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,11 +35,11 @@ public abstract class ReaderTestBase {
         NewsServer.ensureStarted();
     }
 
-    /** Runs the main looper until cond holds; fails after 20 s. */
+    /** Runs the main looper, its clock going on with real time, until cond holds; fails after 20 s. */
     public static void waitFor(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (cond.getAsBoolean()) {
                 return;
             }
@@ -51,6 +52,12 @@ public abstract class ReaderTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Keeps running the main looper for ms, so late answers land too. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor("settle", () -> System.currentTimeMillis() > end);
     }
 
     /** The next activity the app started, created and resumed as the system would. */

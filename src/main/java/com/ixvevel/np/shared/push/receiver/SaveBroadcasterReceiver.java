@@ -2,7 +2,7 @@ package com.ixvevel.np.shared.push.receiver;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.WakefulBroadcastReceiver;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 import android.widget.Toast;
 
 import com.ixvevel.np.coke.event.CokeEvent;

@@ -1,6 +1,7 @@
 package com.ixvevel.np.shared.push.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -12,12 +13,13 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.widget.ImageView;
+
+import androidx.core.app.NotificationCompat;
 
 import com.ixvevel.np.coke.event.AnalyticsEvent;
 import com.ixvevel.np.coke.manager.AnalyticsManager;
@@ -206,14 +208,14 @@ public class ManageAndDisplayPushService extends Service implements PushListener
 
     }
 
-    private void loadRemoteNotification(final String message, final JSONObject json, ConfigSource source, final String sid, final String iuuid, final String iurl, final String iuuidmsg, final String notImage) {
+    void loadRemoteNotification(final String message, final JSONObject json, ConfigSource source, final String sid, final String iuuid, final String iurl, final String iuuidmsg, final String notImage) {
 
         PushLoadListener pushLoad= new PushLoadListener(this, message, iuuid, sid, iurl, source, iuuidmsg, notImage, json);
         ((AppComponent) AppComponent.c(this)).n().a(this, sid, pushLoad, "Notification");
 
     }
 
-    private void showTextNotification(final String title, final String iuuid, String url, String deepLinkSource,String notImage, ConfigSource source, final String iuuidmsg, final String appTitle) {
+    void showTextNotification(final String title, final String iuuid, String url, String deepLinkSource,String notImage, ConfigSource source, final String iuuidmsg, final String appTitle) {
         // Delivery is tracked before the content request, so it is recorded even if that request
         // later fails.
         trackDelivered(iuuid);
@@ -223,7 +225,7 @@ public class ManageAndDisplayPushService extends Service implements PushListener
         requestQueue.a(request);
     }
 
-    private void showCardNotification(final String content, final String mU, final String iuuid, final String url, final String deepLinkSource, final String notImage, final String iuuidmag, ConfigSource source, final String appTitle) {
+    void showCardNotification(final String content, final String mU, final String iuuid, final String url, final String deepLinkSource, final String notImage, final String iuuidmag, ConfigSource source, final String appTitle) {
         trackDelivered(iuuid);
         final NotificationData notificationData = new NotificationData();
         notificationData.a(content).b(url).e(notImage).a(createLaunchIntent(deepLinkSource, url)).a(true).b(false).b((PendingIntent) null).c(false).c("").d(appTitle);
@@ -246,7 +248,7 @@ public class ManageAndDisplayPushService extends Service implements PushListener
         requestQueue.a(contentRequest);
     }
 
-    private void showBitmapNotification(String content, final String imageUrl, String body, final String title, final String deepLinkSource, final String uuidmag, final PendingIntent pendingIntent, final String iuuidmsg) {
+    void showBitmapNotification(String content, final String imageUrl, String body, final String title, final String deepLinkSource, final String uuidmag, final PendingIntent pendingIntent, final String iuuidmsg) {
         final NotificationData notificationData = new NotificationData();
         notificationData.a(content)
                 .b(body)
@@ -262,7 +264,7 @@ public class ManageAndDisplayPushService extends Service implements PushListener
         requestQueue.a(imageRequest);
     }
 
-    private PendingIntent createLaunchIntent(String deepLinkSource, String sid) {
+    PendingIntent createLaunchIntent(String deepLinkSource, String sid) {
 
         // Extras are added only for a non-empty deep link. Otherwise a tap just opens the app's
         // launcher activity.
@@ -277,14 +279,14 @@ public class ManageAndDisplayPushService extends Service implements PushListener
         }
         // A random request code keeps each notification's PendingIntent separate. With a fixed
         // code, FLAG_UPDATE_CURRENT would overwrite the extras of earlier notifications.
-        return PendingIntent.getActivity(getApplicationContext(), randomRequestCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(getApplicationContext(), randomRequestCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private int randomRequestCode() {
         return new Random().nextInt();
     }
 
-    private void postNotification(final NotificationData data) {
+    void postNotification(final NotificationData data) {
 
         // Falls back to the app icon when no large icon was loaded.
         if (data.f() == null) {
@@ -315,7 +317,14 @@ public class ManageAndDisplayPushService extends Service implements PushListener
             }
 
             if (Build.VERSION.SDK_INT >= 16) {
-                final Notification.Builder builder = new Notification.Builder(this);
+                final Notification.Builder builder;
+                // From Android 8 a notification without a channel is not shown.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    notificationManager.createNotificationChannel(new NotificationChannel("PushNotification", "Notification", NotificationManager.IMPORTANCE_DEFAULT));
+                    builder = new Notification.Builder(this, "PushNotification");
+                } else {
+                    builder = new Notification.Builder(this);
+                }
                 if (data.h()) {
                     builder.addAction(Drawables.share_article, "Share", createShareIntent(data.b(), data.e(), data.i(), pushAppTitle));
                 }
@@ -355,15 +364,15 @@ public class ManageAndDisplayPushService extends Service implements PushListener
                 }
                 // In this compat branch, the sound and vibration choice below does not check
                 // data.k().
-                builderCompat.setStyle(new NotificationCompat.BigTextStyle().c(buildStyledText(data.b(), data.c())).a(pushAppTitle)).a(statusBarTEST).a(data.g()).b(data.b()).a(pushAppTitle).a(true).setLargeIcon(data.f()).b(Notification.DEFAULT_LIGHTS).setWhen(System.currentTimeMillis());
+                builderCompat.setStyle(new NotificationCompat.BigTextStyle().bigText(buildStyledText(data.b(), data.c())).setBigContentTitle(pushAppTitle)).setSmallIcon(statusBarTEST).setContentIntent(data.g()).setContentText(data.b()).setContentTitle(pushAppTitle).setAutoCancel(true).setLargeIcon(data.f()).setDefaults(Notification.DEFAULT_LIGHTS).setWhen(System.currentTimeMillis());
                 if(soundEnabled && vibrationEnabled){
-                    builderCompat.b(Notification.DEFAULT_ALL);
+                    builderCompat.setDefaults(Notification.DEFAULT_ALL);
                 }else if(vibrationEnabled){
-                    builderCompat.b(Notification.DEFAULT_VIBRATE);
+                    builderCompat.setDefaults(Notification.DEFAULT_VIBRATE);
                 }else if(soundEnabled){
-                    builderCompat.b(Notification.DEFAULT_SOUND);
+                    builderCompat.setDefaults(Notification.DEFAULT_SOUND);
                 }
-                notificationManager.notify((int) idx, builderCompat.b());
+                notificationManager.notify((int) idx, builderCompat.build());
             }
             // When data.k() is true the count is not decremented here, so the service keeps
             // running for that start.
@@ -420,7 +429,7 @@ public class ManageAndDisplayPushService extends Service implements PushListener
         postBroadCast.putExtra(Intent.EXTRA_TEXT, " \n" + newLink);
         postBroadCast.putExtra("headline", "" + link);
         postBroadCast.putExtra("type", type);
-        PendingIntent pi = PendingIntent.getBroadcast(this, randomRequestCode(), postBroadCast, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(this, randomRequestCode(), postBroadCast, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pi;
     }
 
@@ -433,7 +442,7 @@ public class ManageAndDisplayPushService extends Service implements PushListener
         // uuid must be non-null. It is upper-cased before being passed as "pid".
         postBroadCast.putExtra("pid", uuid.toUpperCase());
         // a distinct request code keeps each notification's save extras apart
-        PendingIntent pi = PendingIntent.getBroadcast(this, randomRequestCode(), postBroadCast, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(this, randomRequestCode(), postBroadCast, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pi;
     }
 

@@ -1,0 +1,22 @@
+package com.ixvevel.np.shared.push.service;
+
+import com.ixvevel.np.network.http.request.Request;
+
+/**
+ * When the story's content cannot be fetched, the push is shown with what it carried itself.
+ */
+class ErrorListener implements Request.ErrorListener {
+
+    private final ManageAndDisplayPushService service;
+    private final NotificationData data;
+
+    ErrorListener(ManageAndDisplayPushService service, NotificationData data) {
+        this.service = service;
+        this.data = data;
+    }
+
+    @Override
+    public void onErrorResponse(Exception error) {
+        service.postNotification(data);
+    }
+}

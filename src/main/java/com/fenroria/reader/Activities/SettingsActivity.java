@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -237,10 +238,12 @@ public class SettingsActivity extends BaseActivity implements RadioGroup.OnCheck
                     public void onShow(DialogInterface dialogInterface)
                     {
                         Button button1 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                        // The value passed is an attribute resource id, not a resolved color.
-                        button1.setTextColor(R.attr.titleTextColor);
+                        // The theme's title colour, resolved from its attribute.
+                        TypedValue titleTextColor = new TypedValue();
+                        getTheme().resolveAttribute(R.attr.titleTextColor, titleTextColor, true);
+                        button1.setTextColor(titleTextColor.data);
                         Button button2 = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                        button2.setTextColor(R.attr.titleTextColor);
+                        button2.setTextColor(titleTextColor.data);
                     }
                 });
                 dialog.show();

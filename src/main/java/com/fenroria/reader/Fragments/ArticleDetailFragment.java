@@ -318,6 +318,7 @@ public class ArticleDetailFragment extends Fragment {
             llSynopsis.setVisibility(View.GONE);
         } else {
             llSynopsis.setVisibility(View.VISIBLE);
+            txtSynopsis.setVisibility(View.VISIBLE);
             txtSynopsis.setText(articleSynopsis);
         }
 
@@ -421,8 +422,8 @@ public class ArticleDetailFragment extends Fragment {
     }
 
     /**
-     * A null or empty list hides both the section wrapper and the list itself; a later non-empty
-     * call makes the wrapper visible again but not the list.
+     * A null or empty list hides both the section wrapper and the list itself; a non-empty one
+     * shows both again.
      */
     private void initRelatedArticlesRecyclerView(List<ArticleDetailResponse.RelatedArticle> relatedArticles) {
         rvRelatedArticle.setHasFixedSize(true);
@@ -432,6 +433,7 @@ public class ArticleDetailFragment extends Fragment {
 
         if (relatedArticles != null && relatedArticles.size() > 0) {
             llRelatedArticle.setVisibility(View.VISIBLE);
+            rvRelatedArticle.setVisibility(View.VISIBLE);
             RelatedArticleAdapter relatedArticleAdapter = new RelatedArticleAdapter(context, false, relatedArticles, categoryName, categoryId);
             rvRelatedArticle.setAdapter(relatedArticleAdapter);
         } else {

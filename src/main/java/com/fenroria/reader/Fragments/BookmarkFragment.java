@@ -35,7 +35,7 @@ public class BookmarkFragment extends BaseFragment {
     private PreferenceUtility bkmrkObj;
     private List<Bookmark> bookmarkList;
 
-    private BookmarkFragment() {
+    public BookmarkFragment() {
     }
 
     private BookmarkFragment(BaseActivity baseActivity) {

@@ -31,7 +31,7 @@ public class EPaperFragment extends BaseFragment {
     public static String fragTitle = "ઈ-પેપર";
     private boolean isFirstLoad = true;
 
-    private EPaperFragment() {
+    public EPaperFragment() {
     }
 
     private EPaperFragment(BaseActivity baseActivity) {

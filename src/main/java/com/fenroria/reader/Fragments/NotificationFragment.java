@@ -56,10 +56,10 @@ public class NotificationFragment extends BaseFragment {
     private boolean isFirstLoad=true;
 
     /**
-     * Private constructors mean instances only come from getFragment; recreation by the framework
-     * through a no-arg constructor cannot reach these.
+     * The framework recreates the fragment through the no-arg constructor; the app builds it with
+     * getFragment.
      */
-    private NotificationFragment() {
+    public NotificationFragment() {
     }
 
     private NotificationFragment(BaseActivity baseActivity) {

@@ -43,7 +43,7 @@ public class TrendFragment extends BaseFragment {
     private ProgressBarHelper progressBarHelper;
     private boolean hasAds = true;
 
-    private TrendFragment() {
+    public TrendFragment() {
     }
 
     /**
@@ -62,7 +62,7 @@ public class TrendFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reassigns the base activity from the attached one, since a fragment recreated by the
-        // system goes through the private no-argument constructor and never receives it.
+        // system goes through the no-argument constructor and never receives it.
         setBaseActivity((BaseActivity) getActivity());
     }
 

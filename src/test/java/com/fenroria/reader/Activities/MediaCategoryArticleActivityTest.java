@@ -1,0 +1,49 @@
+package com.fenroria.reader.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenroria.reader.Fragments.Home.PhotoGalleryFragmentTest;
+import com.fenroria.reader.R;
+import com.fenroria.reader.ReaderTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaCategoryArticleActivityTest extends ReaderTestBase {
+
+    /** The list has no header: row 0 holds the thumbnail grid, row 1 the footer. */
+    private static RecyclerView grid(RecyclerView list) {
+        return row(list, 0).findViewById(R.id.rvMedia);
+    }
+
+    private static int shown(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : grid(list).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void sectionFooterOpensTheCategoryGridWhichLoadsPageTwoOnScroll() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        // The Bollywood section's footer; CategoryArticleActivity hands the media category on.
+        row(PhotoGalleryFragmentTest.openPhotoTab(home).get(0), 2).performClick();
+        CategoryArticleActivity handOver = startNext(CategoryArticleActivity.class);
+        assertTrue(handOver.isFinishing());
+
+        MediaCategoryArticleActivity media = startNext(MediaCategoryArticleActivity.class);
+        assertEquals("બોલિવૂડ", ((TextView) media.findViewById(R.id.txtTitle)).getText().toString());
+        RecyclerView list = media.findViewById(R.id.rvMedia);
+        waitFor("page one", () -> shown(list) >= 10);
+
+        list.scrollBy(0, 400);
+        waitFor("page two", () -> shown(list) == 14);
+        RecyclerView grid = grid(list);
+        assertEquals("Bollywood photo story 14: behind the scenes", texts(row(grid, 13)).get(0));
+    }
+}

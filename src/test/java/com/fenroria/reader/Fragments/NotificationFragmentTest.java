@@ -1,0 +1,77 @@
+package com.fenroria.reader.Fragments;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenroria.reader.Activities.ArticleDetailActivity;
+import com.fenroria.reader.Activities.HomePageActivity;
+import com.fenroria.reader.Activities.SplashActivity;
+import com.fenroria.reader.R;
+import com.fenroria.reader.ReaderTestBase;
+import com.fenroria.reader.UIElements.LineType;
+import com.fenroria.reader.Utilities.IntentConstants;
+import com.fenroria.reader.Utilities.PreferenceUtility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationFragmentTest extends ReaderTestBase {
+
+    @Test
+    public void notificationTabListsTheTimelineAndATapOpensTheStory() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.findViewById(R.id.tabNotification).performClick();
+        settle(100);
+        RecyclerView list = home.findViewById(R.id.rvNotification);
+        waitFor("notifications", () -> list.getAdapter().getItemCount() == 4);
+        List<String> titles = new ArrayList<>();
+        List<Integer> shapes = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            titles.add(texts(row(list, i)).get(0));
+            shapes.add(list.getAdapter().getItemViewType(i));
+        }
+        // Newest push first, dated from its publishTs.
+        assertEquals(Arrays.asList("Gujarat win the domestic T20 final by six wickets", "Monsoon reaches the west coast two days early",
+                "Video: monsoon briefing from the weather office", "Riverfront walkway extended by two kilometres"), titles);
+        assertEquals("Mon, 10 Jun 2024", texts(row(list, 0)).get(1).trim());
+        assertEquals(Arrays.asList(LineType.BEGIN, LineType.NORMAL, LineType.NORMAL, LineType.END), shapes);
+
+        row(list, 3).performClick();
+        ArticleDetailActivity detail = startNext(ArticleDetailActivity.class);
+        assertEquals(Collections.singletonList("10004"), detail.getIntent().getStringArrayListExtra(IntentConstants.ARTICLE_IDS));
+    }
+
+    @Test
+    public void aPushLaunchOpensItsStory() {
+        Context app = RuntimeEnvironment.getApplication();
+        new PreferenceUtility(app).setTermsAndConditionsAccepted();
+        Intent push = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .putExtra(IntentConstants.LOAD_NOTIFICATION_FRAGMENT, true)
+                .putExtra(IntentConstants.ARTICLE_ID, "10001")
+                .putExtra(IntentConstants.CATEGORY_ID, "866d1e2731c87b7a9068a5865f72ee7263bff3e634f2f2a5");
+        Robolectric.buildActivity(SplashActivity.class, push).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+
+        startNext(HomePageActivity.class);
+        ArticleDetailActivity detail = startNext(ArticleDetailActivity.class);
+        assertEquals(Collections.singletonList("10001"), detail.getIntent().getStringArrayListExtra(IntentConstants.ARTICLE_IDS));
+        waitFor("story", () -> texts(detail.getWindow().getDecorView()).contains("Monsoon reaches the west coast two days early"));
+    }
+}

@@ -4,8 +4,9 @@
  * (POST /api/appBanners/list), the XML feeds and web pages on ApiConstant.BASE_URL
  * (/IPADEpaperxml/ads.xml, /IPADEpaperxml/electionresult.xml, /pg/<page>), the e-paper page
  * (/epaper/) and image hosting (/img/<name>.png), plus the video and story pages the articles link
- * to (/video/<id>, /story/<articleId>) and the story a push points at, as the push chain fetches it
- * (/push/story/<articleId>).
+ * to (/video/<id>, /story/<articleId>), the story a push points at, as the push chain fetches it
+ * (/push/story/<articleId>), and the collector the analytics senders post their events to
+ * (/collect/<stream>).
  */
 package newsserver;
 
@@ -89,6 +90,7 @@ public final class NewsServer {
     private final List<JsonObject> sunSigns = new ArrayList<>();
     private final Map<String, JsonObject> videos = new LinkedHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> collected = new ConcurrentHashMap<>();
     private final JsonObject root;
 
     private NewsServer(JsonObject root, String configuredBase) {
@@ -269,6 +271,8 @@ public final class NewsServer {
             } else if (path.equals("/appArticles/getArticleDetail") && "POST".equals(method)) {
                 JsonObject request = parseBody(body);
                 oldMediaDetail(exchange, request != null ? request : new JsonObject(), base);
+            } else if (path.startsWith("/collect/")) {
+                collect(exchange, path.substring("/collect/".length()), method, body);
             } else if (!"GET".equals(method) && !"HEAD".equals(method)) {
                 sendText(exchange, 405, "text/plain", "Use GET");
             } else if (path.startsWith("/img/")) {
@@ -801,6 +805,44 @@ public final class NewsServer {
         response.addProperty("image", absolute(base, str(article, "largeImage")));
         response.addProperty("url", base + "/story/" + id);
         sendJson(exchange, 200, response);
+    }
+
+    /**
+     * The analytics collector: a POST of a JSON event (object) or batch (array) is recorded under its
+     * stream and answered 200, or, for a stream named by an HTTP error status (e.g. /collect/503), with
+     * that status. A GET lists what the stream has received, oldest first. A body that is not JSON answers
+     * HTTP 400 and is not recorded.
+     */
+    private void collect(HttpExchange exchange, String stream, String method, byte[] body) throws IOException {
+        if ("GET".equals(method)) {
+            JsonArray received = collected.getOrDefault(stream, new JsonArray());
+            JsonObject response = status(200, "success");
+            synchronized (received) {
+                response.add("received", received.deepCopy());
+            }
+            sendJson(exchange, 200, response);
+            return;
+        }
+        if (!"POST".equals(method)) {
+            sendJson(exchange, 405, status(405, "Use POST or GET"));
+            return;
+        }
+        JsonElement event;
+        try {
+            event = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            event = null;
+        }
+        if (event == null || !(event.isJsonObject() || event.isJsonArray())) {
+            sendJson(exchange, 400, status(400, "The body is not a JSON object or array"));
+            return;
+        }
+        JsonArray received = collected.computeIfAbsent(stream, key -> new JsonArray());
+        synchronized (received) {
+            received.add(event);
+        }
+        int answer = stream.matches("[45][0-9][0-9]") ? Integer.parseInt(stream) : 200;
+        sendJson(exchange, answer, status(answer, answer == 200 ? "recorded" : "failing as asked"));
     }
 
     /** A small HTML page; root-relative URLs in the body are made absolute. */

@@ -9,8 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
-import android.support.v4.view.dm;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -77,7 +76,7 @@ public class UIEeventsHandler extends Activity {
 	int tag2Id = -1;
 	int tag3Id = -1;
 	
-	dm pageChangeListener = new MediaPlayerWrapper(this);
+	ViewPager.OnPageChangeListener pageChangeListener = new MediaPlayerWrapper(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package com.ixvevel.languages.application;
 
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import com.fenroria.reader.R;
 import com.ixvevel.languages.config.LanguageAppConfig;

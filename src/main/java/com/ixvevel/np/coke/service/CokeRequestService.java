@@ -40,6 +40,7 @@ public class CokeRequestService extends CokeBaseSender {
 			}
 			connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 			connection.setDoInput(true);
+			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
 			OutputStream os = connection.getOutputStream();
 			os.write(toBytes(payLoad));

@@ -198,7 +198,7 @@ public class MigrationService extends Service implements MigrationListener {
 
     }
 
-    private void fetchDetail(MigrationItem item, String s) {
+    void fetchDetail(MigrationItem item, String s) {
         MigrationRequest request = new MigrationRequest(s,
                 item.getBookmarkId() + ":" + item.getAppName(), item.getBookmarkType(), this);
 
@@ -250,7 +250,7 @@ public class MigrationService extends Service implements MigrationListener {
         }
     }
 
-    private void handleRecord(String s) {
+    void handleRecord(String s) {
         bookmarkStore.add(s);
 
         // The store is initialized only when it is still empty after the add.

@@ -51,7 +51,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                     // when the appice_enabled flag is on.
                     if(context.getResources().getBoolean(BoolResources.appice_enabled)) {
                         try {
-                            new InstallReferralHandler().a(context, intent);
+                            new InstallReferralHandler().saveReferrer(context, intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -1,0 +1,28 @@
+// Stand-in for Google Play services' com.google.android.gms.iid.InstanceIDListenerService (Google Cloud Messaging
+// is discontinued and not served): a token refresh delivered to the service (action
+// com.google.android.gms.iid.InstanceID) is handed to onTokenRefresh.
+package com.google.android.gms.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class InstanceIDListenerService extends Service {
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "com.google.android.gms.iid.InstanceID".equals(intent.getAction())) {
+            onTokenRefresh();
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

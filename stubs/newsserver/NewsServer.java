@@ -5,7 +5,8 @@
  * (/IPADEpaperxml/ads.xml, /IPADEpaperxml/electionresult.xml, /pg/<page>), the e-paper page
  * (/epaper/) and image hosting (/img/<name>.png), plus the video and story pages the articles link
  * to (/video/<id>, /story/<articleId>), the story a push points at, as the push chain fetches it
- * (/push/story/<articleId>), and the collector the analytics senders post their events to
+ * (/push/story/<articleId>), a stored item as the old edition's bookmark migration fetches it
+ * (/np/<app>/item/<articleId>), and the collector the analytics senders post their events to
  * (/collect/<stream>).
  */
 package newsserver;
@@ -291,6 +292,8 @@ public final class NewsServer {
                 storyPage(exchange, path.substring("/story/".length()), base);
             } else if (path.startsWith("/push/story/")) {
                 pushStory(exchange, path.substring("/push/story/".length()), base);
+            } else if (path.startsWith("/np/") && path.contains("/item/")) {
+                migrationItem(exchange, path.substring(path.indexOf("/item/") + "/item/".length()), base);
             } else {
                 sendText(exchange, 404, "text/html", page("Not found", "<p>No page at " + escape(path) + "</p>", base));
             }
@@ -808,6 +811,27 @@ public final class NewsServer {
     }
 
     /**
+     * A stored item by article id, in the old edition's feed format: a one-element array with its
+     * id, headline, date line, story page and story. An unknown id answers HTTP 404.
+     */
+    private void migrationItem(HttpExchange exchange, String id, String base) throws IOException {
+        JsonObject article = articles.get(id);
+        if (article == null) {
+            sendJson(exchange, 404, status(404, "No item " + id));
+            return;
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("hl", str(article, "title"));
+        item.addProperty("dl", publishDate(number(article, "publishTs")));
+        item.addProperty("wu", base + "/story/" + id);
+        item.addProperty("Story", absoluteHtml(base, str(article, "description")));
+        JsonArray response = new JsonArray();
+        response.add(item);
+        sendJson(exchange, 200, response);
+    }
+
+    /**
      * The analytics collector: a POST of a JSON event (object) or batch (array) is recorded under its
      * stream and answered 200, or, for a stream named by an HTTP error status (e.g. /collect/503), with
      * that status. A GET lists what the stream has received, oldest first. A body that is not JSON answers
@@ -1050,7 +1074,7 @@ public final class NewsServer {
         return out.toByteArray();
     }
 
-    private void sendJson(HttpExchange exchange, int status, JsonObject body) throws IOException {
+    private void sendJson(HttpExchange exchange, int status, JsonElement body) throws IOException {
         send(exchange, status, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.fenroria.reader.ReaderTestBase;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,22 +54,24 @@ public class MigrationServiceTest extends ReaderTestBase {
     public void movesStoredStoriesIntoTheStoreAndFetchesTheOthers() {
         SQLiteDatabase db = oldBookmarks("bookmark_id TEXT, app_name TEXT, language_code INTEGER, bookmark_type INTEGER, bookmark_item TEXT");
         db.execSQL("INSERT INTO bookmarks VALUES ('501', 'Gujarati', 2, 0, ?)", new Object[]{STORY});
-        db.execSQL("INSERT INTO bookmarks VALUES ('502', 'Gujarati', 2, 1, NULL)");
+        db.execSQL("INSERT INTO bookmarks VALUES ('10002', 'Gujarati', 2, 1, NULL)");
+        db.execSQL("INSERT INTO bookmarks VALUES ('99999', 'Gujarati', 2, 1, NULL)");
         db.close();
 
         migrate();
-        waitFor("the story saved and the fetch answered", () -> saved.size() == 1 && Logger.logged.size() == 1);
+        waitFor("the stories saved and the fetches answered", () -> saved.size() == 2 && Logger.logged.size() == 1);
 
-        ContentValues story = saved.get(0);
+        ContentValues story = saved.get(0).getAsString("id").equals("501") ? saved.get(0) : saved.get(1);
         assertEquals("501", story.getAsString("id"));
         assertEquals("2:gujarati", story.getAsString("key"));
         assertEquals("img501", story.getAsString("image_id"));
         assertTrue(story.getAsString("json").contains("\"hl\":\"Rain in Surat\""));
-        assertEquals(Collections.singleton("501"), app.getSharedPreferences("bookmark_store", Context.MODE_PRIVATE)
-                .getStringSet("ids", null));
-        // The stand-in server does not serve the other edition's items: the fetch of 502 fails
+        ContentValues fetched = story == saved.get(0) ? saved.get(1) : saved.get(0);
+        assertEquals("10002", fetched.getAsString("id"));
+        assertTrue(fetched.getAsString("json").contains("Parliament session to begin on July 22"));
+        // An item the server doesn't have is logged and left behind.
         String failure = Logger.logged.get(0).getMessage();
-        assertTrue(failure, failure.startsWith("HTTP 404") && failure.endsWith("/np/Gujarati/item/502"));
+        assertTrue(failure, failure.startsWith("HTTP 404") && failure.endsWith("/np/Gujarati/item/99999"));
     }
 
     @Test

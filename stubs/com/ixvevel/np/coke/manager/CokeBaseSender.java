@@ -22,6 +22,9 @@ public abstract class CokeBaseSender extends Service {
 
     protected boolean gzipEnabled;
 
+    /** The collector stream the events are posted to. */
+    String collectorStream = "coke";
+
     private final ExecutorService worker = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable runnable) {
@@ -43,7 +46,7 @@ public abstract class CokeBaseSender extends Service {
             @Override
             public void run() {
                 if (events != null && !events.isEmpty()) {
-                    String url = ApiConstant.BASE_URL + "/collect/coke";
+                    String url = ApiConstant.BASE_URL + "/collect/" + collectorStream;
                     boolean sent = events.size() == 1 ? sendJson(events.get(0), url) : sendJsonBatch(events, url);
                     if (!sent) {
                         AnalyticsManager.getInstance().queue.addAll(events);

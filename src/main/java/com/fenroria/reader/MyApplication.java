@@ -82,18 +82,14 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Deletes the cache and everything the app stored (preferences, databases, files), keeping the
-     * lib folder.
+     * Empties the cache folder; preferences, databases and files stay.
      */
     public void clearApplicationData(Context context) {
-        File appDir = new File(context.getCacheDir().getParent());
-        if (appDir.exists()) {
-            String[] children = appDir.list();
-            for (String s : children) {
-                if (!s.equals("lib")) {
-                    deleteDir(new File(appDir, s));
-                    Log.i("Data", "Debug Data : deleted " + s);
-                }
+        File cacheDir = context.getCacheDir();
+        if (cacheDir.exists()) {
+            for (String s : cacheDir.list()) {
+                deleteDir(new File(cacheDir, s));
+                Log.i("Data", "Debug Data : deleted " + s);
             }
         }
     }

@@ -53,8 +53,11 @@ public class HomePageActivity extends BaseActivity {
         initDrawer();
         initTabs();
 
-        // Started from a push, the notifications tab opens first and may open the pushed article.
-        if (getIntent().getBooleanExtra(IntentConstants.LOAD_NOTIFICATION_FRAGMENT, false)) {
+        // Re-created, the system restores the tab's fragment itself. Started from a push, the
+        // notifications tab opens first and may open the pushed article.
+        if (savedInstanceState != null) {
+            currentTab = savedInstanceState.getInt("currentTab");
+        } else if (getIntent().getBooleanExtra(IntentConstants.LOAD_NOTIFICATION_FRAGMENT, false)) {
             loadTab(AppConstant.NOTIFICATION, true);
         } else {
             loadTab(AppConstant.HOME, false);
@@ -151,6 +154,12 @@ public class HomePageActivity extends BaseActivity {
         }
         currentTab = tab;
         getSupportFragmentManager().beginTransaction().replace(R.id.frameContainer, fragment).commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("currentTab", currentTab);
     }
 
     @Override

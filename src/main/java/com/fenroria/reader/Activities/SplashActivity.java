@@ -82,13 +82,16 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
         {
             llTnc.setVisibility(View.GONE);
             // The Handler is created without a Looper argument, so it uses this thread's looper;
-            // the callback is not cancelled if the activity finishes first.
+            // once the splash is finishing or destroyed, the delayed start does nothing.
             new Handler().postDelayed(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    attemptToLoadHomeActivity();
+                    if (!isFinishing() && !isDestroyed())
+                    {
+                        attemptToLoadHomeActivity();
+                    }
                 }
             }, 2000);
         }
@@ -149,9 +152,8 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
     public void onNetworkConnectionChanged(boolean isConnected)
     {
         Log.d("Data", "Debug Data : onNetworkConnectionChanged : isConnected : " + isConnected);
-        // A restored connection also triggers navigation, even if the terms have not yet been
-        // accepted.
-        if (isConnected)
+        // A restored connection goes on to home only once the terms are accepted.
+        if (isConnected && bmkUtility.getTermsAndConditionsAccepted())
         {
             attemptToLoadHomeActivity();
         }

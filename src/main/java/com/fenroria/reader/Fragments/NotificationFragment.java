@@ -98,9 +98,10 @@ public class NotificationFragment extends BaseFragment {
         init(view);
         actionListener();
 
-        // Runs on every view creation while isFirstLoad is true, so returning to this fragment via
-        // back navigation can repeat the redirect.
+        // Redirects once only: the cleared argument is what a restored fragment reads.
         if(isFirstLoad && extras !=null) {
+            isFirstLoad = false;
+            getArguments().putBoolean("isFirstLoad", false);
             DisplayInfoConstants.goToNotificationDetailIfExists(getActivity(),extras);
         }
         return view;

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.fenroria.reader.Api.ApiConstant;
+import com.fenroria.reader.ModelsNew.Category.Article.Bookmark;
 import com.fenroria.reader.R;
 import com.fenroria.reader.ReaderTestBase;
 import com.fenroria.reader.Utilities.DisplayInfoConstants;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest extends ReaderTestBase {
@@ -60,10 +62,13 @@ public class SettingsActivityTest extends ReaderTestBase {
     }
 
     @Test
-    public void deleteCacheEmptiesTheCacheOnlyAfterYes() throws Exception {
+    public void deleteCacheEmptiesTheCacheOnlyAfterYesAndKeepsTheRest() throws Exception {
         SettingsActivity settings = openFromHome();
         File cached = new File(settings.getCacheDir(), "page.html");
         assertTrue(cached.createNewFile());
+        PreferenceUtility prefs = new PreferenceUtility(settings);
+        prefs.addBookmark(new Bookmark("c1", "10002"));
+        prefs.setCurrentTheme(PreferenceUtility.THEME_ID_SEPIA);
 
         settings.findViewById(R.id.txtDeleteCache).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -76,6 +81,10 @@ public class SettingsActivityTest extends ReaderTestBase {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(cached.exists());
+        // What the next start reads: the stored preferences file.
+        String stored = new String(Files.readAllBytes(new File(settings.getDataDir(), "shared_prefs/NgsPref.xml").toPath()));
+        assertTrue(stored.contains("10002"));
+        assertTrue(stored.contains("<int name=\"selTheme\" value=\"2\" />"));
     }
 
     @Test

@@ -36,6 +36,11 @@ public class SplashActivityTest extends ReaderTestBase {
     public void firstStartShowsTermsAndContinueOpensHome() {
         SplashActivity splash = launch();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.llTnc).getVisibility());
+        // A connection change while the terms wait for Continue goes nowhere.
+        splash.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.llTnc).getVisibility());
         splash.findViewById(R.id.btnContinue).performClick();
 
         HomePageActivity home = startNext(HomePageActivity.class);
@@ -52,6 +57,15 @@ public class SplashActivityTest extends ReaderTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         startNext(HomePageActivity.class);
+    }
+
+    @Test
+    public void backDuringTheDelayStartsNothing() {
+        new PreferenceUtility(RuntimeEnvironment.getApplication()).setTermsAndConditionsAccepted();
+        SplashActivity splash = launch();
+        splash.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

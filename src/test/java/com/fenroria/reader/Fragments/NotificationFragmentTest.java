@@ -1,10 +1,12 @@
 package com.fenroria.reader.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,7 +62,7 @@ public class NotificationFragmentTest extends ReaderTestBase {
     }
 
     @Test
-    public void aPushLaunchOpensItsStory() {
+    public void aPushLaunchOpensItsStoryOnceAlsoWhenTheScreenTurns() {
         Context app = RuntimeEnvironment.getApplication();
         new PreferenceUtility(app).setTermsAndConditionsAccepted();
         Intent push = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -69,9 +72,14 @@ public class NotificationFragmentTest extends ReaderTestBase {
         Robolectric.buildActivity(SplashActivity.class, push).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
-        startNext(HomePageActivity.class);
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         ArticleDetailActivity detail = startNext(ArticleDetailActivity.class);
         assertEquals(Collections.singletonList("10001"), detail.getIntent().getStringArrayListExtra(IntentConstants.ARTICLE_IDS));
         waitFor("story", () -> texts(detail.getWindow().getDecorView()).contains("Monsoon reaches the west coast two days early"));
+
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) home.get().findViewById(R.id.frameContainer)).getChildCount());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -331,6 +331,7 @@ public class HomePageFragment extends BaseFragment {
         //Header = Category Title, ListItems = Articles under that category
         allHomeCategories = catArtResponse.getHomeCategories();
         homeAdaptersArr.clear();
+        txtAlert.setVisibility(View.GONE);
         Map<String, List<Article>> homeCategoryArticles = catArtResponse.getHomeCategoryArticles();
 
         if (allHomeCategories != null) {

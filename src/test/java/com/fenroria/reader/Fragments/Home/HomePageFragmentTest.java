@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -78,6 +81,23 @@ public class HomePageFragmentTest extends ReaderTestBase {
         waitFor("refresh", () -> !swipe.isRefreshing());
         settle(1000);
         assertEquals(SECTIONS, sectionTitles());
+    }
+
+    @Test
+    public void offlineStartShowsTheAlertUntilRetryLoadsTheSections() {
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        settle(100);
+        View alert = home.findViewById(R.id.txtAlert);
+        assertEquals(View.VISIBLE, alert.getVisibility());
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        home.findViewById(R.id.snackbar_action).performClick();
+        sections = home.findViewById(R.id.llCategoryArticles);
+        waitFor("home sections", () -> sections.getChildCount() == SECTIONS.size());
+        assertEquals(View.GONE, alert.getVisibility());
     }
 
     @Test

@@ -62,6 +62,7 @@ class MigrationTask extends PagerAdapter {
 			RadioButton option = new RadioButton(context);
 			option.setId(View.generateViewId());
 			option.setTag(new Integer(i));
+			option.setTextColor(questionText.getTextColors());
 			option.setText((i < count) ? qo.optJSONObject(i).optString("ot") : "Other");
 			options.addView(option);
 		}

@@ -2,12 +2,15 @@ package velverix.context.utility;
 
 import static com.fenroria.reader.ReaderTestBase.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -123,5 +126,13 @@ public class UIEeventsHandlerTest {
                 + "{\"qid\":\"Which edition?\",\"value\":\"Surat\",\"extra\":\"\"},"
                 + "{\"qid\":\"What else would you read?\",\"value\":\"Daily quiz\",\"extra\":\"\"}]}]", survey.toString());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void surveyOptionsShowTheirLabelsOnThePage() {
+        UIEeventsHandler screen = show(R.layout.appice_sdk_inappsurveyview, "{\"q\":[{\"qt\":\"Which edition?\",\"qo\":[{\"ot\":\"Surat\"}]}]}");
+        View root = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        TextView option = (TextView) ((RadioGroup) page(screen.findViewById(R.id.questionPager), "Which edition?").findViewById(R.id.tag2)).getChildAt(0);
+        assertNotEquals(((ColorDrawable) root.getBackground()).getColor(), option.getCurrentTextColor());
     }
 }

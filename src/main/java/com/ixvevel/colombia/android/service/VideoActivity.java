@@ -397,9 +397,13 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 	/** Control listener.*/
 	@Override
 	public final void play() {
-		// Play always calls replay() instead of resuming; these control callbacks assume the
-		// player is bound and throw if it is null.
-		player.replay();
+		// Play goes on from where the video was paused; only a finished video is replayed from the
+		// start. These control callbacks assume the player is bound and throw if it is null.
+		if(player.pauseMode == VideoPauseMode.COMPLETED) {
+			player.replay();
+		}else {
+			player.start();
+		}
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.ixvevel.colombia.android.R;
@@ -91,6 +92,33 @@ public class VideoActivityTest {
         assertEquals(VideoPauseMode.USER_PAUSE, activity.player.pauseMode);
         activity.controls.pausePlay.performClick();
         assertTrue(activity.player.isPlaying());
+    }
+
+    @Test
+    public void playAfterPauseGoesOnAndEndOverlayReplaysFromTheStart() throws Exception {
+        VideoActivity activity = start("http://ads.example/landing");
+        activity.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 480, 800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2700));
+        activity.controls.pausePlay.performClick();
+        int paused = activity.player.getCurrentPosition();
+        assertTrue(paused >= 2500);
+
+        activity.controls.pausePlay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.player.isPlaying());
+        assertEquals(paused, activity.player.getCurrentPosition());
+
+        // played to its end, the end overlay's play icon starts it again from 0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(VideoPauseMode.COMPLETED, activity.player.pauseMode);
+        for (int i = 0; i < activity.rootLayout.getChildCount(); i++) {
+            if (activity.rootLayout.getChildAt(i) instanceof ImageView && activity.rootLayout.getChildAt(i).getVisibility() == View.VISIBLE) {
+                activity.rootLayout.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.player.isPlaying());
+        assertEquals(0, activity.player.getCurrentPosition());
     }
 
     @Test

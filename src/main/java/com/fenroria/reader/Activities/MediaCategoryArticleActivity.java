@@ -47,8 +47,8 @@ public class MediaCategoryArticleActivity extends BaseActivity
      */
     private int pageCount = 1;
     /**
-     * Item count seen when the last page arrived; the scroll listener waits for the count to grow
-     * past this before it may ask for another page.
+     * Article count seen when the last page arrived; the scroll listener waits for the count to
+     * grow past this before it may ask for another page.
      */
     private int previousTotal = 0;
     // True if we are still waiting for the last set of data to load.
@@ -283,10 +283,10 @@ public class MediaCategoryArticleActivity extends BaseActivity
 
                 if (loading)
                 {
-                    if (totalItemCount > previousTotal)
+                    if (mediaMoreList.size() > previousTotal)
                     {
                         loading = false;
-                        previousTotal = totalItemCount;
+                        previousTotal = mediaMoreList.size();
                     }
                 }
                 // Loads more once the remaining items fit within the visible window. For example,

@@ -36,7 +36,7 @@ public class ArticleDetailPagerAdapter extends FragmentStatePagerAdapter {
      * change too.
      */
     public ArticleDetailPagerAdapter(Context c, FragmentManager fm, ArrayList<String> al, ArrayList<String> catIds) {
-        super(fm);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.appContext = c;
         this.articleIdArr = al;
         this.categoryIdArr = catIds;

@@ -206,12 +206,9 @@ public class ArticleDetailFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        checkInternetConnection();
+        // The pager resumes only the page on screen, so only it checks and offers retry.
+        if (llArticleDetail.getVisibility() != View.VISIBLE)
+            checkInternetConnection();
     }
 
     /**

@@ -178,6 +178,21 @@ public class ArticleDetailActivityTest extends ReaderTestBase {
         assertEquals(View.VISIBLE, page(article, 0).findViewById(R.id.rvRelatedArticle).getVisibility());
     }
 
+    @Test
+    public void retryAfterOpeningOfflineLoadsThePageOnScreenAndSwipingLoadsTheNext() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ArticleDetailActivity article = openCoverStory();
+        settle(100);
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        findText(article.getWindow().getDecorView(), article.getString(R.string.retry)).performClick();
+        assertEquals(MONSOON, headline(article, 0).getText().toString());
+        ((ViewPager) article.findViewById(R.id.viewpager)).setCurrentItem(1);
+        assertEquals("Parliament session to begin on July 22", headline(article, 1).getText().toString());
+    }
+
     private static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;

@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class MediaCategoryArticleActivityTest extends ReaderTestBase {
 
@@ -45,5 +48,29 @@ public class MediaCategoryArticleActivityTest extends ReaderTestBase {
         waitFor("page two", () -> shown(list) == 14);
         RecyclerView grid = grid(list);
         assertEquals("Bollywood photo story 14: behind the scenes", texts(row(grid, 13)).get(0));
+    }
+
+    @Test
+    public void allCategoriesListScrolledToTheEndShowsEachOfItsStoriesOnce() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        // The "all categories" section's footer lists the whole photo category: 23 stories, pages of 10.
+        row(PhotoGalleryFragmentTest.openPhotoTab(home).get(3), 2).performClick();
+        startNext(CategoryArticleActivity.class);
+        RecyclerView list = startNext(MediaCategoryArticleActivity.class).findViewById(R.id.rvMedia);
+        waitFor("page one", () -> shown(list) >= 10);
+        waitFor("all pages", () -> {
+            list.scrollBy(0, 400);
+            return shown(list) >= 23;
+        });
+        for (int i = 0; i < 5; i++) {
+            list.scrollBy(0, 400);
+            settle(100);
+        }
+        assertEquals(23, shown(list));
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < 23; i++) {
+            titles.add(texts(row(grid(list), i)).get(0));
+        }
+        assertEquals(23, titles.size());
     }
 }

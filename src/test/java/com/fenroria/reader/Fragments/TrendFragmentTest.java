@@ -54,6 +54,11 @@ public class TrendFragmentTest extends ReaderTestBase {
         // A rotation rebuilds the activity, and the framework its fragments.
         HomePageActivity home = controller.recreate().get();
         settle(100);
-        assertEquals(home.getString(R.string.app_name_full), ((TextView) home.findViewById(R.id.txtTitle)).getText().toString());
+        TextView title = home.findViewById(R.id.txtTitle);
+        assertEquals(home.getString(R.string.trend), title.getText().toString());
+        // Back from the restored tab goes to the home tab.
+        home.onBackPressed();
+        settle(100);
+        assertEquals(home.getString(R.string.app_name_full), title.getText().toString());
     }
 }

@@ -27,8 +27,10 @@ public class MediaCategoryArticleActivityTest extends ReaderTestBase {
         return row(list, 0).findViewById(R.id.rvMedia);
     }
 
+    /** Read from the list as the screen laid it out, so it can still scroll. */
     private static int shown(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : grid(list).getAdapter().getItemCount();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? 0 : ((RecyclerView) row.itemView.findViewById(R.id.rvMedia)).getAdapter().getItemCount();
     }
 
     @Test

@@ -12,9 +12,9 @@ import java.nio.charset.StandardCharsets;
  */
 class FeedRequestTask extends Request<FeedItemRequest> {
 
-    private final Class<FeedItemRequest> modelClass;
+    private final Class<? extends FeedItemRequest> modelClass;
 
-    FeedRequestTask(ManageAndDisplayPushService service, Class<FeedItemRequest> modelClass, String storyId, ShareLoadListener listener, ShareErrorListener errorListener, ConfigSource source) {
+    FeedRequestTask(ManageAndDisplayPushService service, Class<? extends FeedItemRequest> modelClass, String storyId, ShareLoadListener listener, ErrorListener errorListener, ConfigSource source) {
         super(0, source.getStoryUrl(storyId), listener, errorListener);
         this.modelClass = modelClass;
     }

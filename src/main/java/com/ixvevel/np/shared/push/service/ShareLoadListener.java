@@ -35,8 +35,15 @@ class ShareLoadListener implements Request.Listener<FeedItemRequest> {
 
     @Override
     public void onResponse(FeedItemRequest item) {
-        PendingIntent save = service.createSaveIntent(storyId, item.getHeadline(), StoryUtils.TYPE_NEWS, item.getImage(), uuid);
+        PendingIntent save = service.createSaveIntent(storyId, item.getHeadline(), saveType(), item.getImage(), uuid);
         String link = TextUtils.isEmpty(su) ? item.getUrl() : su;
         service.showBitmapNotification(data.a(), item.getImage(), message, item.getSynopsis(), deepLink, link, save, appTitle);
+    }
+
+    /**
+     * The story type the Save action stores.
+     */
+    int saveType() {
+        return StoryUtils.TYPE_NEWS;
     }
 }

@@ -11,7 +11,6 @@ import com.ixvevel.np.http.client.request.NetworkResponse;
 import com.ixvevel.np.http.client.request.Request;
 import com.ixvevel.np.http.client.request.Response;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -60,7 +59,10 @@ public class RequestQueue {
                 if (status < 200 || status > 299) {
                     throw new IOException("HTTP " + status + " for " + request.getUrl());
                 }
-                byte[] data = readAll(connection.getInputStream());
+                byte[] data;
+                try (InputStream in = connection.getInputStream()) {
+                    data = in.readAllBytes();
+                }
                 final Response response = new Response(request.parse(data), new NetworkResponse(status, data));
                 mainHandler.post(new Runnable() {
                     @Override
@@ -78,20 +80,6 @@ public class RequestQueue {
                     request.getErrorListener().onErrorResponse(e);
                 }
             });
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
         }
     }
 }

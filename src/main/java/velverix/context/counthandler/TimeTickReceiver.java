@@ -101,11 +101,11 @@ public class TimeTickReceiver   extends BroadcastReceiver {
 						if(force) {
 							reschedule = true;
 						} else {
-							// Same interval as stored: the running alarm is kept. For example,
-							// stored 600000 with new minimum 300000 cancels and sets a faster
-							// alarm.
+							// Same interval as stored: the alarm is kept while it is still set (a
+							// cancel or a reboot drops it). For example, stored 600000 with new
+							// minimum 300000 cancels and sets a faster alarm.
 							if(prevDiffStored == minDiff) {
-								reschedule = false;
+								reschedule = PendingIntent.getBroadcast(context, 100, new Intent(context, TimeTickReceiver.class), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) == null;
 							}else if(prevDiffStored > minDiff){
 								cancelTickAlarm(context);
 								reschedule = true;
@@ -142,7 +142,7 @@ public class TimeTickReceiver   extends BroadcastReceiver {
 		final Intent intent = new Intent(context,TimeTickReceiver.class);
 		// Request code 100 and the same intent must match cancelTickAlarm, or the cancel will not
 		// find this alarm.
-		PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent retryPendingIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		AlarmManager am =(AlarmManager)context.getSystemService(android.content.Context.ALARM_SERVICE);
 		// First tick fires 1 second after boot time, on elapsed time since boot, so it is always
 		// in the past and fires at once; then it repeats every interval and wakes the device.
@@ -156,10 +156,11 @@ public class TimeTickReceiver   extends BroadcastReceiver {
 					TimeTickReceiver.class);
 			PendingIntent retryPendingIntent = PendingIntent
 					.getBroadcast(context, 100, intent,
-							PendingIntent.FLAG_UPDATE_CURRENT);
+							PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager am = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
 			am.cancel(retryPendingIntent);
+			retryPendingIntent.cancel();
 		}catch (Exception ex){}
 	}
 

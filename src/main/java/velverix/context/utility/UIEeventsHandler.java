@@ -559,7 +559,7 @@ public class UIEeventsHandler extends Activity {
 
 		try {
 			// This is the only place questions and answers are set. If the JSON is missing or
-			// lacks "q", both stay null.
+			// lacks "q", both are left empty.
 			questions = jobj.getJSONArray("q");
 
 			answers = new JSONArray();
@@ -571,6 +571,8 @@ public class UIEeventsHandler extends Activity {
 				answers.put(jAnsw);
 			}
 		} catch (Exception ex) {
+			questions = new JSONArray();
+			answers = new JSONArray();
 		}
 
 		tag1Id = ResourceResolver.resolve(this, "id", "tag1");

@@ -7,6 +7,8 @@ public class SdkGcmIDListenerService extends InstanceIDListenerService{
     public void onTokenRefresh() {
 		try{
 			PushManager.getInstance(getApplicationContext()).refreshRegistration(true);
-		} catch(Exception ex){}
+		} catch(Exception ex){
+			ex.printStackTrace();
+		}
     }
 }

@@ -14,6 +14,7 @@ public class SdkGcmListenerService extends GcmListenerService{
 		try{
 			new BookmarkStore().processMessage(message, getApplicationContext());
 		} catch(Exception ex){
+			ex.printStackTrace();
 		}
 	}
 }

@@ -59,4 +59,18 @@ public class TimeTickReceiverTest {
         TimeTickReceiver.scheduleTicks(app, false);
         assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
+
+    @Test
+    public void aCampaignActiveAgainAfterTheCancelSetsTheAlarmAgain() {
+        campaigns.add(new PushCampaignRecord("{\"type\":\"PUSH\",\"interval\":300000}", 0));
+        TimeTickReceiver.scheduleTicks(app, false);
+        campaigns.set(0, new PushCampaignRecord("{\"type\":\"PUSH\",\"interval\":300000,\"completed\":true}", 0));
+        TimeTickReceiver.scheduleTicks(app, false);
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+
+        // a new campaign with the same interval
+        campaigns.add(new PushCampaignRecord("{\"type\":\"PUSH\",\"interval\":300000}", 0));
+        TimeTickReceiver.scheduleTicks(app, false);
+        assertEquals(300000L, alarms.peekNextScheduledAlarm().getIntervalMs());
+    }
 }

@@ -129,6 +129,15 @@ public class UIEeventsHandlerTest {
     }
 
     @Test
+    public void surveyWithoutQuestionsOpensAndIsDismissed() {
+        UIEeventsHandler screen = show(R.layout.appice_sdk_inappsurveyview, "{\"nh\":\"Monsoon offer\"}");
+        int before = ReportTask.reported.size();
+        screen.findViewById(R.id.cancelButton).performClick();
+        report(before, CampaignType.CmpTypeDeleted);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void surveyOptionsShowTheirLabelsOnThePage() {
         UIEeventsHandler screen = show(R.layout.appice_sdk_inappsurveyview, "{\"q\":[{\"qt\":\"Which edition?\",\"qo\":[{\"ot\":\"Surat\"}]}]}");
         View root = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);

@@ -15,9 +15,8 @@ public class PersonaListener extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 				
-		// Assumes the intent carries extras; a broadcast without extras throws
-		// NullPointerException here.
-		if (intent.getExtras().containsKey("android.intent.extra.REPLACING")) {
+		// A broadcast without extras carries no replacing flag.
+		if (intent.getExtras() != null && intent.getExtras().containsKey("android.intent.extra.REPLACING")) {
 			boolean replacing = intent.getExtras().getBoolean("android.intent.extra.REPLACING");
 			// A package being replaced skips processing.
 			if (replacing)

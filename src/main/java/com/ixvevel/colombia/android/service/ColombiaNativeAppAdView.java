@@ -188,7 +188,7 @@ public final class ColombiaNativeAppAdView extends FrameLayout {
                     this.mediatorView = new NativeAppInstallAdView(
                             this.context, this.attrs);
                 else if (this.context != null && this.attrs != null
-                        && this.defStyleAttr > 0)
+                        && this.defStyleAttr > 0 && this.defStyleRes == 0)
                     this.mediatorView = new NativeAppInstallAdView(
                             this.context, this.attrs, this.defStyleAttr);
                 else if (this.context != null && this.attrs != null
@@ -212,7 +212,7 @@ public final class ColombiaNativeAppAdView extends FrameLayout {
     /**
      * Requires an earlier setItem with a non-null item, because nativeAd is read on both branches.
      * The third-party branch runs at most once: commitFlag stops children being moved a second
-     * time.
+     * time, and a repeat commit leaves the third-party ad as it is.
      */
     public final void commit() {
         if (!commitFlag && nativeAd.thirdPartyAd() != null && this.mediatorView != null) {
@@ -268,9 +268,8 @@ public final class ColombiaNativeAppAdView extends FrameLayout {
                 getReviews().setVisibility(View.GONE);
 
             commitFlag = true;
-        } else {
-            // Path for non-third-party items, and for a repeat commit after the third-party branch
-            // has run.
+        } else if (nativeAd.thirdPartyAd() == null || this.mediatorView == null) {
+            // Path for items not shown through the third-party view.
             if (getColombiaView() != null) {
                 getColombiaView().setBackgroundResource(
                         R.drawable.colombia);

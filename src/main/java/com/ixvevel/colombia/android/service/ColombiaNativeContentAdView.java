@@ -153,7 +153,7 @@ public final class ColombiaNativeContentAdView extends FrameLayout {
                     this.mediatorView = new NativeContentAdView(this.context,
                             this.attrs);
                 else if (this.context != null && this.attrs != null
-                        && this.defStyleAttr > 0)
+                        && this.defStyleAttr > 0 && this.defStyleRes == 0)
                     this.mediatorView = new NativeContentAdView(this.context,
                             this.attrs, this.defStyleAttr);
                 else if (this.context != null && this.attrs != null
@@ -175,7 +175,7 @@ public final class ColombiaNativeContentAdView extends FrameLayout {
     /**
      * Requires an earlier setItem with a non-null item, because nativeAd is read on both branches.
      * The asset views must be registered before this call, because they are handed to the
-     * third-party view here.
+     * third-party view here. A repeat commit leaves a committed third-party ad as it is.
      */
     public final void commit() {
         if (!commitFlag && nativeAd.thirdPartyAd() != null && this.mediatorView != null) {
@@ -205,7 +205,7 @@ public final class ColombiaNativeContentAdView extends FrameLayout {
             if (getColombiaView() != null)
                 getColombiaView().setVisibility(View.GONE);
             commitFlag = true;
-        } else {
+        } else if (nativeAd.thirdPartyAd() == null || this.mediatorView == null) {
             // Non-third-party path: Colombia branding is shown, and click handling stays with this
             // view.
             if (getColombiaView() != null) {

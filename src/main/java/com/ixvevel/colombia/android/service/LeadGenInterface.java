@@ -41,7 +41,12 @@ public class LeadGenInterface {
 
     @JavascriptInterface
     public void onCancel() {
-        activity.mWebView.loadUrl("javascript:onColombiaSDKClose()");
+        activity.mWebView.post(new Runnable() {
+            @Override
+            public void run() {
+                activity.mWebView.loadUrl("javascript:onColombiaSDKClose()");
+            }
+        });
         activity.finish();
     }
 

@@ -335,11 +335,13 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
+		released = true;
 		super.onBackPressed();
 	}
 
 	private AudioManager audioManager;
 	private AudioManager.OnAudioFocusChangeListener focusListener;
+	private boolean released;
 
 	@Override
 	protected void onStop() {
@@ -351,6 +353,21 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 			controls.updatePausePlay();
 		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A screen closed other than by onBackPressed detaches from the player and releases the
+		// service, audio focus and tracker here.
+		if(!released) {
+			if(player != null) {
+				player.listener = null;
+			}
+			unbindService(serviceConnection);
+			audioManager.abandonAudioFocus(focusListener);
+			adTracker.unregister(context);
+		}
+		super.onDestroy();
 	}
 
 	private AdTracker adTracker;
@@ -485,7 +502,7 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 		showPlayOverlay();
 		playIcon.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
-				// Both the end and pause overlays restart from the beginning through replay().
+				// The end overlay restarts the finished video from the beginning through replay().
 				player.replay();
 			}
 		});
@@ -497,7 +514,7 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 		showPlayOverlay();
 		playIcon.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
-				player.replay();
+				player.start();
 			}
 		});
 	}

@@ -26,10 +26,11 @@ public class CokeRequestService extends CokeBaseSender {
 	 */
 	private boolean postJson(String url, String payLoad) {
 		boolean status = false;
+		HttpURLConnection connection = null;
 		try {
 			int statusCode = 0;
 			URL postUrl = new URL(url);
-			HttpURLConnection connection = (HttpURLConnection) postUrl.openConnection();
+			connection = (HttpURLConnection) postUrl.openConnection();
 			// A 30000 ms connect timeout; no read timeout is set, so a stalled response can block
 			// this call.
 			connection.setConnectTimeout(30000);
@@ -42,11 +43,10 @@ public class CokeRequestService extends CokeBaseSender {
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
-			OutputStream os = connection.getOutputStream();
-			os.write(toBytes(payLoad));
-			os.close();
+			try (OutputStream os = connection.getOutputStream()) {
+				os.write(toBytes(payLoad));
+			}
 			statusCode = connection.getResponseCode();
-			connection.disconnect();
 			// For example, 204 counts as success, while 210 or any 3xx code does not.
 			status = (statusCode >= 200 && statusCode <= 209);
 			if (getApplicationContext().getResources().getBoolean(CokeConfig.coke_debug)) {
@@ -55,6 +55,10 @@ public class CokeRequestService extends CokeBaseSender {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return status;
 	}

@@ -55,6 +55,12 @@ public class MigrationService extends Service implements MigrationListener {
     }
 
     @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         ensureInitialized();
         return super.onStartCommand(intent, flags, startId);

@@ -413,7 +413,7 @@ public class TimesNewsMusicService extends Service {
 	}
 
 	/**
-	 * Dropping the player reference means the next command builds a fresh player. triggerAction
+	 * The player is released and dropped, so the next command builds a fresh player. triggerAction
 	 * controls whether the listener gets onStop.
 	 */
 	private void stopPlayback(boolean triggerAction) {
@@ -432,6 +432,7 @@ public class TimesNewsMusicService extends Service {
 		if (player != null) {
 			player.setWaiting(false);
 			player.setPaused(true);
+			player.release();
 			player = null;
 		}
 

@@ -60,12 +60,12 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 
                 try {
                     Map<String, String> queryParams =new  HashMap<String, String>();
-                    // Expects "key=value" pairs joined by "&"; a pair without "=" throws on
-                    // paramElements[1] and drops the whole save.
+                    // Expects "key=value" pairs joined by "&"; a pair without a value, or without
+                    // "=", is kept with an empty value.
                     String[] paramStrings = decodedReferrer.split("&");
                     for (String param : paramStrings) {
                         String[] paramElements = param.split("=");
-                        queryParams.put(paramElements[0], paramElements[1]);
+                        queryParams.put(paramElements[0], paramElements.length > 1 ? paramElements[1] : "");
                     }
                     saveInstallReferrer(context, queryParams.get("utm_source"));
                 } catch (Exception ex) {

@@ -33,6 +33,15 @@ public class PersonaListenerTest {
     }
 
     @Test
+    public void runsPersonaPassOnBroadcastWithoutExtras() {
+        Application app = RuntimeEnvironment.getApplication();
+        int before = PersonaManager.getInstance().passes;
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")).setClass(app, PersonaListener.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, PersonaManager.getInstance().passes - before);
+    }
+
+    @Test
     public void skipsPackageBeingReplaced() {
         assertEquals(0, passesOn(true));
     }

@@ -74,6 +74,20 @@ public class LeadGenActivityTest {
     }
 
     @Test
+    public void cancelFromTheBridgeThreadTellsThePageOnTheUiThread() throws Exception {
+        LeadGenActivity activity = start(FORM);
+        ShadowWebView web = shadowOf(activity.mWebView);
+        // the page's cancel button, through the JavaScript bridge, which calls in on its own thread
+        Thread bridge = new Thread(((LeadGenInterface) web.getJavascriptInterface("ColombiaSdk"))::onCancel);
+        bridge.start();
+        bridge.join();
+        assertNull(web.getLastLoadedUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onColombiaSDKClose()", web.getLastLoadedUrl());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void httpSnippetLoadsAsPage() {
         assertEquals("https://leadgen.example/form", shadowOf(start("https://leadgen.example/form").mWebView).getLastLoadedUrl());
     }

@@ -2,6 +2,7 @@ package com.ixvevel.colombia.android.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -43,6 +46,7 @@ public class VideoActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private Uri video;
+    private ActivityController<VideoActivity> controller;
 
     /**
      * Plays the ad SDK's and the system's parts: the in-feed ad made the player for the video in the
@@ -59,7 +63,8 @@ public class VideoActivityTest {
         service.createMediaPlayer(app, video, item, new ProgressBar(app));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayerService.class), service.onBind(null));
         Intent intent = new Intent(app, VideoActivity.class).setData(video).putExtra("item", item).putExtra("ctaurl", ctaUrl);
-        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        VideoActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -119,6 +124,40 @@ public class VideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.player.isPlaying());
         assertEquals(0, activity.player.getCurrentPosition());
+    }
+
+    @Test
+    public void pauseOverlayPlayGoesOnFromThePausedPosition() throws Exception {
+        VideoActivity activity = start("http://ads.example/landing");
+        activity.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 480, 800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2700));
+        activity.controls.pausePlay.performClick();
+        // the SDK's controls put up the pause overlay
+        activity.controls.listener.showPauseOverlay();
+        int paused = activity.player.getCurrentPosition();
+
+        for (int i = 0; i < activity.rootLayout.getChildCount(); i++) {
+            if (activity.rootLayout.getChildAt(i) instanceof ImageView && activity.rootLayout.getChildAt(i).getVisibility() == View.VISIBLE) {
+                activity.rootLayout.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.player.isPlaying());
+        assertEquals(paused, activity.player.getCurrentPosition());
+    }
+
+    @Test
+    public void destroyedWithoutBackReleasesServiceFocusAndPlayer() throws Exception {
+        VideoActivity activity = start("http://ads.example/landing");
+        activity.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 480, 800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ItemMediaPlayer player = activity.player;
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertNotNull(shadowOf(app.getSystemService(AudioManager.class)).getLastAbandonedAudioFocusListener());
+        assertNull(player.listener);
     }
 
     @Test

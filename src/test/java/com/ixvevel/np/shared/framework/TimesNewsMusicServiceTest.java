@@ -89,7 +89,9 @@ public class TimesNewsMusicServiceTest {
 		assertEquals(ShadowMediaPlayer.State.PAUSED, playerState());
 		send(PlayerCommand.PLAY_PAUSE, PlaybackAction.MEDIA_BUTTON_TAP);
 		assertEquals(ShadowMediaPlayer.State.STARTED, playerState());
+		MediaPlayerWrapper stopped = TimesNewsMusicService.player;
 		send(PlayerCommand.STOP, PlaybackAction.INVALID);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
 
 		assertEquals(Arrays.asList("loading", "play", "pause", "play", "stop"), events);
 		assertTrue(PlaybackState.getInstance(app).isStopped());
@@ -152,9 +154,11 @@ public class TimesNewsMusicServiceTest {
 	public void aPlayerErrorStopsPlaybackWithOnErrorOnly() {
 		stream.scheduleErrorAtOffset(1000, 1, 0);
 		send(PlayerCommand.PLAY, PlaybackAction.INVALID);
+		MediaPlayerWrapper failed = TimesNewsMusicService.player;
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		deliverStartedServices();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(failed).getState());
 
 		assertEquals(Arrays.asList("loading", "play", "error:Unable to play"), events);
 		assertTrue(PlaybackState.getInstance(app).isStopped());

@@ -119,7 +119,7 @@ public class ManageAndDisplayPushService extends Service implements PushListener
             // Counted only for starts that carry extras. A null intent from a system restart does
             // not change the count.
             activeCount++;
-            vibrationEnabled = preferences.getBoolean("notificationVibration\u00dfEnabled", true);
+            vibrationEnabled = preferences.getBoolean("notificationVibrationEnabled", true);
             soundEnabled= preferences.getBoolean("notificationSoundEnabled", true);
 
             String str = intent.getExtras().getString("pushObject");
@@ -147,6 +147,7 @@ public class ManageAndDisplayPushService extends Service implements PushListener
                         }
                     }
 
+                    pendingObjects.add(json);
                     PushRegistry.a(this).d(json);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -84,6 +84,12 @@ public class ManageAndDisplayPushServiceTest extends ReaderTestBase {
     }
 
     @Test
+    public void vibrationTurnedOffInSettingsLeavesOnlySound() {
+        Preferences.a(app).edit().putBoolean("notificationVibrationEnabled", false).commit();
+        assertEquals(Notification.DEFAULT_SOUND, showPush("fenroria://article/10001").defaults);
+    }
+
+    @Test
     public void shareActionOpensChooserWithHeadline() throws Exception {
         showPush("fenroria://article/10001").actions[0].actionIntent.send();
         shadowOf(Looper.getMainLooper()).idle();

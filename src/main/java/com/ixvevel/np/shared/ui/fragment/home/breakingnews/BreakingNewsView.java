@@ -196,11 +196,10 @@ public class BreakingNewsView extends RelativeLayout implements LoadListener,Res
                     builder.setTitle(title);
                     builder.setMessage(message);
 
-                    // The cancel button also calls shareNews, the same as the share button.
                     builder.setNegativeButton(cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            shareNews();
+                            dialog.dismiss();
                         }
                     });
 

@@ -99,9 +99,12 @@ public class ScoreCardPagerView  extends RelativeLayout implements LoadListener,
             cancel.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Dismissal only hides the view; pending timers keep running, and a later
-                    // updatePage can show it again.
+                    // Dismissal hides the view and stops the auto-scroll, whose updatePage would
+                    // show it again.
                     setVisibility(View.GONE);
+                    if (autoScrollHandler != null) {
+                        autoScrollHandler.removeCallbacksAndMessages(null);
+                    }
                 }
             });
 

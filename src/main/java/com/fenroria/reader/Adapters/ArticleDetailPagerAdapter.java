@@ -129,7 +129,7 @@ public class ArticleDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Returns the existing position, or appends the article and returns the new last index. For
-     * example, with 3 pages a new article lands at 2.
+     * example, with 3 pages a new article lands at 3.
      */
     public int goToOrAddArticleDetail(String articleId, String categoryId) {
         int retPosition = getArticlePositionInPager(articleId, categoryId);
@@ -141,10 +141,11 @@ public class ArticleDetailPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Only builds and records a fragment for the position. It does not move the pager.
+     * Only builds and records a fragment for a position that has none recorded yet, so the page the
+     * pager shows stays recorded. It does not move the pager.
      */
     public void setCurrentPagerPosition(int position) {
-        getItem(position);
+        if (getFragment(position) == null) getItem(position);
     }
 
 

@@ -3,6 +3,7 @@ package com.fenroria.reader.Adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,8 +54,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes exactly the view returned by instantiateItem, which isViewFromObject compares
-        // against.
+        // against, and ends its web view so an embedded video stops with the page.
         container.removeView((View) object);
+        ((WebView) ((View) object).findViewById(R.id.wvVideo)).destroy();
     }
 
     @Override
@@ -146,8 +148,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
             llImage.setVisibility(View.GONE);
             pbLoader.setVisibility(View.GONE);
         } else if ((videoThumb != null) && !videoThumb.isEmpty()) {
-            // The bitmap is requested again as its own thumbnail, and the loader is hidden only
-            // once the full resource arrives.
+            // The bitmap is requested again as its own thumbnail, and the loader is hidden once the
+            // full resource arrives or the load fails.
             Glide.with(context)
                     .asBitmap()
                     .load(videoThumb)
@@ -158,6 +160,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             pbLoader.setVisibility(View.GONE);
                             imgPhoto.setImageBitmap(resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            pbLoader.setVisibility(View.GONE);
+                            imgPhoto.setImageDrawable(errorDrawable);
                         }
                     });
             txtPhotoName.setText(videoTitle);

@@ -56,7 +56,7 @@ public class TfEditText extends AppCompatEditText {
     private void init() {
         try {
             Typeface tf = Functions.getFontType(getContext(), fTypeValue);
-            setTypeface(tf);
+            setTypeface(tf, isBold ? Typeface.BOLD : Typeface.NORMAL);
         } catch (Exception e) {
             e.printStackTrace();
         }

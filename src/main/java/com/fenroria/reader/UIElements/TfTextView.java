@@ -48,12 +48,13 @@ public class TfTextView extends AppCompatTextView {
     }
 
     /**
-     * Applies the font for fTypeValue; failures are printed and the current typeface remains.
+     * Applies the font for fTypeValue, in bold when tfBold is set; failures are printed and the
+     * current typeface remains.
      */
     private void init() {
         try {
             Typeface tf = Functions.getFontType(getContext(), fTypeValue);
-            setTypeface(tf);
+            setTypeface(tf, isBold ? Typeface.BOLD : Typeface.NORMAL);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,8 +23,8 @@ public class AppProgressLoader extends Dialog {
     }
 
     /**
-     * Every call inflates and adds a fresh content view, so showing the same instance twice stacks
-     * a second layout on top of the first.
+     * Every call inflates a fresh content view that replaces the previous one, so showing the same
+     * instance twice still shows one spinner.
      */
     public void show(Context context, CharSequence title, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         setTitle(title);
@@ -35,7 +35,7 @@ public class AppProgressLoader extends Dialog {
         // A transparent window background leaves only the inflated layout visible instead of the
         // default dialog frame.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+        setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         show();
 
     }

@@ -261,7 +261,7 @@ public class Functions {
     public static void showAlertDialogWithOk(Context context, final String title, final String msg) {
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-        builder.setTitle("");
+        builder.setTitle(title);
         builder.setMessage(msg).setCancelable(false).setPositiveButton("Ok", (dialog, id) -> {
             if (okDialogDismissListener != null)
                 okDialogDismissListener.onDismiss();

@@ -89,7 +89,7 @@ public class IntentConstants {
         String categoryId = "";
 
         // catIds is read at the same index, so a catIds list shorter than articleIds throws here.
-        if(pos < articleIds.size()) {
+        if(pos >= 0 && pos < articleIds.size()) {
             articleId  = articleIds.get(pos);
             categoryId = catIds.get(pos);
             Log.d("Data", "Debug Data : articleId : " + articleId + " : categoryId : " + categoryId);

@@ -60,11 +60,10 @@ public class FooterViewHolder extends RecyclerView.ViewHolder
         {
             String more = footer.getName();
             txtMore.setText(more);
+            llLoadMore.setVisibility(View.VISIBLE);
         }
         else
         {
-            // Only the load-more row is hidden, and it is never made visible again here, so a
-            // recycled holder stays hidden.
             llLoadMore.setVisibility(View.GONE);
         }
     }

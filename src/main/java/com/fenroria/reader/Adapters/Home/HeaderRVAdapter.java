@@ -68,16 +68,16 @@ public abstract class HeaderRVAdapter<VH extends RecyclerView.ViewHolder, H, T, 
     }
 
     /**
-     * The adapter position may be NO_POSITION (-1) once the holder is detached. That value matches
-     * neither the header nor the footer, so it falls to the item branch.
+     * Dispatches by the holder's view type, since its adapter position may be NO_POSITION (-1)
+     * once the holder is detached.
      */
     @Override
     public final void onViewRecycled(VH holder) {
         // Depending on the type of the ViewHolder, we clear the logical elements.
-        int position = holder.getAdapterPosition();
-        if (isHeaderPosition(position)) {
+        int viewType = holder.getItemViewType();
+        if (isHeaderType(viewType)) {
             onHeaderViewRecycled(holder);
-        } else if (isFooterPosition(position)) {
+        } else if (isFooterType(viewType)) {
             onFooterViewRecycled(holder);
         } else {
             onItemViewRecycled(holder);

@@ -52,9 +52,9 @@ public class SectionMediaViewHolder extends RecyclerView.ViewHolder {
         txtMediaMore.setText(categoryObj.getTitle());
 
 
-        // A new decoration is added on every bind, and decorations accumulate on a reused holder,
-        // so the left offset of 10 px grows with each rebind.
-        rvMedia.addItemDecoration(new RecyclerView.ItemDecoration() {
+        // The decoration is added on the first bind only, so a rebound holder keeps its left
+        // offset of 10 px.
+        if (rvMedia.getItemDecorationCount() == 0) rvMedia.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(
                     Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -66,11 +66,13 @@ public class SectionMediaViewHolder extends RecyclerView.ViewHolder {
 
         rvMedia.setHasFixedSize(true);
         rvMedia.setNestedScrollingEnabled(false);
-        // Only a value of 1 sets a layout manager; any other value leaves whatever manager the
-        // layout or a previous bind supplied.
+        // A value of 1 sets a horizontal layout manager; any other value sets the vertical one the
+        // layout declares.
         if (categoryObj.getIsHorizontal() == 1) {
             LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             rvMedia.setLayoutManager(horizontalLayoutManager);
+        } else {
+            rvMedia.setLayoutManager(new LinearLayoutManager(context));
         }
 
         MediaViewAdapter mediaAdapter = new MediaViewAdapter(context, categoryObj.getCatid(), categoryObj.getTitle(), list);

@@ -3,6 +3,7 @@ package com.fenroria.reader.Adapters.Media;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class MediaPagerAdapter extends PagerAdapter {
         ViewPager vp = (ViewPager) container;
         View vu = (View) object;
         vp.removeView(vu);
+        // The page's web view is ended with it, so an embedded video stops playing.
+        ((WebView) vu.findViewById(R.id.wvVideo)).destroy();
     }
 
     @Override
@@ -186,16 +189,21 @@ public class MediaPagerAdapter extends PagerAdapter {
 
         } else if (imageUrl != null && !imageUrl.isEmpty()) {
 
-            // The placeholder and error drawable are the same, so a failed load looks like one
-            // still pending.
+            // The placeholder and error drawable are the same image.
             RequestOptions myOptions = new RequestOptions().fitCenter().placeholder(R.drawable.ngs).error(R.drawable.ngs).diskCacheStrategy(DiskCacheStrategy.ALL);
             // The thumbnail request loads the same URL, so it gives only a quicker first frame;
-            // the progress bar is hidden only on success.
+            // the progress bar is hidden on success or failure.
             Glide.with(context).asBitmap().load(imageUrl).apply(myOptions).thumbnail(Glide.with(context).asBitmap().load(imageUrl)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     progressBar.setVisibility(View.GONE);
                     imgPhoto.setImageBitmap(resource);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    progressBar.setVisibility(View.GONE);
+                    imgPhoto.setImageDrawable(errorDrawable);
                 }
             });
 

@@ -31,13 +31,13 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Each call adds another item decoration, so rendering the same holder twice stacks the
-     * spacing; the layout manager and adapter are replaced on every call.
+     * The item decoration is added on the first call only, so rendering the same holder again keeps
+     * the spacing; the layout manager and adapter are replaced on every call.
      */
     public void render(List<Article> listArticle, String flag, String articleId) {
         rvPhoto.setHasFixedSize(true);
         rvPhoto.setNestedScrollingEnabled(false);
-        rvPhoto.addItemDecoration(new RecyclerView.ItemDecoration() {
+        if (rvPhoto.getItemDecorationCount() == 0) rvPhoto.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);

@@ -153,7 +153,7 @@ public class AskAnExpertFragment extends BaseFragment {
             public void onFail() {
                 closeProgress();
                 checkVisibility(askAnExpertList);
-                Functions.showToast(getBaseActivity(), getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(getBaseActivity(), getBaseActivity().getResources().getString(R.string.err_something_went_wrong));
             }
         }, articleRequest, ((BaseActivity) getActivity()).getHeaderMap(), hasAds);
     }

@@ -179,10 +179,9 @@ public class EntertainmentFragment extends BaseFragment {
 
             @Override
             public void onFail() {
-                // Only the alert visibility and a toast are updated here. A progress indicator
-                // opened by showProgress() is not closed on this path.
+                closeProgress();
                 checkVisibility(entertainmentList);
-                Functions.showToast(getBaseActivity(), getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(getBaseActivity(), getBaseActivity().getResources().getString(R.string.err_something_went_wrong));
             }
         }, articleRequest, ((BaseActivity)getActivity()).getHeaderMap(), hasAds);
     }
@@ -202,8 +201,8 @@ public class EntertainmentFragment extends BaseFragment {
 
         if (entertainmentList.size() > 0) {
             if (pageCount == 1) {
-                // A new adapter and decoration are made only for page 1. Later pages reuse the
-                // same list object and notify the adapter.
+                // A new adapter is made only for page 1. Later pages reuse the same list object
+                // and notify the adapter.
                 initAdapter();
             } else {
                 adapter.notifyDataSetChanged();
@@ -228,7 +227,10 @@ public class EntertainmentFragment extends BaseFragment {
                 outRect.set(20, 10, 20, 10);
             }
         };
-        rvEntertainment.addItemDecoration(itemDecoration);
+        // The list keeps its decoration across reloads, so it is added only once.
+        if (rvEntertainment.getItemDecorationCount() == 0) {
+            rvEntertainment.addItemDecoration(itemDecoration);
+        }
 
         rvEntertainment.setItemAnimator(new DefaultItemAnimator());
         adapter = new CategoryArticleAdapter(getBaseActivity(), entertainmentList, fragTitle, isMediaCategory, hasAds);

@@ -126,8 +126,7 @@ public class HomePageFragment extends BaseFragment {
                 @Override
                 public void onRefresh() {
                     if (!isLoading) {
-                        // The refresh spinner is stopped only by loadNews or onFail. A successful
-                        // response with nothing in it leaves it spinning.
+                        // The refresh spinner is stopped when the news call answers or fails.
                         swipeView.postDelayed(run,2);
                     } else {
                         swipeView.setRefreshing(false);
@@ -272,7 +271,7 @@ public class HomePageFragment extends BaseFragment {
                                     Actionurl = bannerList.getBanners().get(i).getActionUrl();
                                     BannerTitle = bannerList.getBanners().get(i).getBannerTitle();
 
-                                    Picasso.with(getContext()).load(bannerList.getBanners().get(i).getBannerUrl()).into(Banner);
+                                    Picasso.with(getBaseActivity()).load(bannerList.getBanners().get(i).getBannerUrl()).into(Banner);
                                 }
                             }
                         } else {
@@ -287,7 +286,7 @@ public class HomePageFragment extends BaseFragment {
                 Functions.closeProgress();
                 isLoading = false;
                 swipeView.setRefreshing(false);
-                Functions.showToast(getBaseActivity(), getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(getBaseActivity(), getBaseActivity().getResources().getString(R.string.err_something_went_wrong));
             }
         }, ((BaseActivity)getActivity()).getHeaderMap());
     }
@@ -307,11 +306,12 @@ public class HomePageFragment extends BaseFragment {
             @Override
             public void onSuccess(HomeCategoryArticleResponse homeCategoryArticleResponse) {
                 isLoading = false;
+                Functions.closeProgress();
+                swipeView.setRefreshing(false);
 
                 //Check articles are available or not
                 if (homeCategoryArticleResponse != null && homeCategoryArticleResponse.getHomeCategories().size() > 0) {
                     Log.d("Data", "Debug Data : getHomeCategories : " + homeCategoryArticleResponse.getHomeCategories());
-                    Functions.closeProgress();
 
                     loadNews(view, homeCategoryArticleResponse);
                 }
@@ -322,7 +322,7 @@ public class HomePageFragment extends BaseFragment {
                 Functions.closeProgress();
                 isLoading = false;
                 swipeView.setRefreshing(false);
-                Functions.showToast(getBaseActivity(), getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(getBaseActivity(), getBaseActivity().getResources().getString(R.string.err_something_went_wrong));
             }
         }, articleRequest, ((BaseActivity)getActivity()).getHeaderMap(), hasAds);
     }
@@ -373,7 +373,7 @@ public class HomePageFragment extends BaseFragment {
                         if (homePageCategory.getIsHorizontal() == 1) {
                             //Show categorywise articles horizontally but for vertical showing only one article
 
-                            List<Article> articleListForVertical = articleList.subList(0, 1);
+                            List<Article> articleListForVertical = articleList.subList(0, Math.min(1, articleList.size()));
 
                             HomeAdapter horizontalHomeAdapter;
                             MediaListArticle mediaListArticle = new MediaListArticle();
@@ -397,9 +397,9 @@ public class HomePageFragment extends BaseFragment {
                         rvArticleList.setAdapter(homeAdapter);
                     }
                 } else {
-                    // A null placeholder keeps later indices lined up with allHomeCategories. A
-                    // detached fragment adds nothing, which breaks that alignment.
-                    homeAdaptersArr.add(i, null);
+                    // A null placeholder keeps later indices lined up with allHomeCategories. It is
+                    // appended, as a detached fragment adds no adapters.
+                    homeAdaptersArr.add(null);
                 }
             }
         }

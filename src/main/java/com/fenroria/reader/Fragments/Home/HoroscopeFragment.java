@@ -125,7 +125,10 @@ public class HoroscopeFragment extends BaseFragment {
             }
         };
 
-        rvHoroscope.addItemDecoration(itemDecoration);
+        // The grid keeps its decoration across reloads, so it is added only once.
+        if (rvHoroscope.getItemDecorationCount() == 0) {
+            rvHoroscope.addItemDecoration(itemDecoration);
+        }
 
         rvHoroscope.setItemAnimator(new DefaultItemAnimator());
 
@@ -197,7 +200,7 @@ public class HoroscopeFragment extends BaseFragment {
             public void onFail() {
                 checkVisibility(horoscopeList);
                 //show toast
-                Functions.showToast(context, getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(context, context.getResources().getString(R.string.err_something_went_wrong));
             }
         }, sunshineRequest, ((BaseActivity) getActivity()).getHeaderMap(), true);
     }

@@ -171,7 +171,7 @@ public class LifeStyleFragment extends BaseFragment {
             public void onFail() {
                 checkVisibility(lifestyleList);
                 //show toast
-                Functions.showToast(getBaseActivity(), getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(getBaseActivity(), getBaseActivity().getResources().getString(R.string.err_something_went_wrong));
             }
         }, articleRequest, ((BaseActivity) getActivity()).getHeaderMap(),hasAds);
     }

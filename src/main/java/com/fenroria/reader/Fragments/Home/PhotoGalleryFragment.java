@@ -171,9 +171,8 @@ public class PhotoGalleryFragment extends BaseFragment
             public void onSuccess(CategoryResponse mainResponse)
             {
                 firstLoadPerformed = true;
-                // getCategories() is dereferenced here before the null test inside the block, so
-                // that inner test can never change the outcome.
-                if (mainResponse != null && mainResponse.getCategories().size() > 0)
+                // A response without categories shows no sections, as an empty list does.
+                if (mainResponse != null && mainResponse.getCategories() != null && mainResponse.getCategories().size() > 0)
                 {
                     List<Category> table = new ArrayList<>();
                     if (mainResponse.getCategories() != null)
@@ -218,7 +217,7 @@ public class PhotoGalleryFragment extends BaseFragment
             public void onFail()
             {
                 // On failure the sections already shown are kept.
-                Functions.showToast(context, getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(context, context.getResources().getString(R.string.err_something_went_wrong));
             }
         }, request, ((BaseActivity) getActivity()).getHeaderMap(), false);
     }
@@ -282,7 +281,7 @@ public class PhotoGalleryFragment extends BaseFragment
             @Override
             public void onFail()
             {
-                Functions.showToast(getBaseActivity(), getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(getBaseActivity(), getBaseActivity().getResources().getString(R.string.err_something_went_wrong));
             }
         }, request, ((BaseActivity) getActivity()).getHeaderMap(), hasAds);
     }

@@ -157,7 +157,7 @@ public class SportsFragment extends BaseFragment
             {
                 closeProgress();
                 checkVisibility(sportsList);
-                Functions.showToast(getBaseActivity(), getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(getBaseActivity(), getBaseActivity().getResources().getString(R.string.err_something_went_wrong));
             }
         }, articleRequest, ((BaseActivity) getActivity()).getHeaderMap(), hasAds);
     }

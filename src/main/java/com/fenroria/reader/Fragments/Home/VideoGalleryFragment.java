@@ -198,7 +198,7 @@ public class VideoGalleryFragment extends BaseFragment {
 
             @Override
             public void onFail() {
-                Functions.showToast(context, getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(context, context.getResources().getString(R.string.err_something_went_wrong));
             }
         }, categoryRequest, ((BaseActivity) getActivity()).getHeaderMap(), false);
     }
@@ -253,7 +253,7 @@ public class VideoGalleryFragment extends BaseFragment {
 
             @Override
             public void onFail() {
-                Functions.showToast(getBaseActivity(), getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(getBaseActivity(), getBaseActivity().getResources().getString(R.string.err_something_went_wrong));
             }
         }, articleRequest,((BaseActivity)getActivity()).getHeaderMap(), hasAds);
     }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.fenroria.reader.MyApplication;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.BeforeClass;
@@ -23,6 +25,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import newsserver.NewsServer;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * What the tests share: the local stand-in server, waiting for answers that arrive on other
@@ -58,6 +62,26 @@ public abstract class ReaderTestBase {
     public static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         waitFor("settle", () -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Runs action with the network down for the app's API calls: their connections fail as a
+     * dropped network's do (the system proxy points at a closed port, pooled connections are closed).
+     */
+    public static void withoutNetwork(Runnable action) {
+        for (Retrofit retrofit : new Retrofit[] {MyApplication.getRetrofit(), MyApplication.getItsRetrofit(), MyApplication.getBannerRetrofit()}) {
+            ((OkHttpClient) retrofit.callFactory()).connectionPool().evictAll();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "1");
+        System.setProperty("http.nonProxyHosts", "");
+        try {
+            action.run();
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        }
     }
 
     /** The next activity the app started, created and resumed as the system would. */

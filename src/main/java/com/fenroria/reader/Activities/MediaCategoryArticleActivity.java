@@ -181,12 +181,16 @@ public class MediaCategoryArticleActivity extends BaseActivity
 
                 if (response != null)
                 {
-                    // An empty page leaves the list, pageCount and mainCount untouched, so the
-                    // same page is requested on the next trigger.
+                    // An empty page leaves the list, pageCount and mainCount untouched and ends
+                    // the loading state, so the same page is requested on the next trigger.
                     if (response.getArticles().size() > 0)
                     {
                         setResponseData(response);
                         mainCount = Integer.parseInt(response.getPgCount());
+                    }
+                    else
+                    {
+                        loading = false;
                     }
                 }
                 checkVisibility(mediaMoreList);
@@ -195,12 +199,13 @@ public class MediaCategoryArticleActivity extends BaseActivity
             @Override
             public void onFail()
             {
+                closeProgress();
+                // Nothing arrived, so the next trigger asks for the same page again.
+                loading = false;
                 checkVisibility(mediaMoreList);
                 Functions.showToast(context, getResources().getString(R.string.err_something_went_wrong));
             }
         }, articleRequest, getHeaderMap(), hasAds);
-        // Runs right after the request is started, not when it finishes.
-        closeProgress();
     }
 
     /**
@@ -298,6 +303,9 @@ public class MediaCategoryArticleActivity extends BaseActivity
                     {
                         if (pageCount <= mainCount)
                         {
+                            // Set only when a request goes out; it ends when the page arrives,
+                            // fails or comes back empty.
+                            loading = true;
                             callApi();
                         }
                     }
@@ -305,10 +313,6 @@ public class MediaCategoryArticleActivity extends BaseActivity
                     {
                         Functions.showToast(context, getResources().getString(R.string.err_no_internet_connection));
                     }
-
-                    // Set even when no request goes out, so the next load waits until the item
-                    // count grows again.
-                    loading = true;
                 }
             }
         });

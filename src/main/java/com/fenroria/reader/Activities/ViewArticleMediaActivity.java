@@ -1,6 +1,7 @@
 package com.fenroria.reader.Activities;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -82,8 +83,7 @@ public class ViewArticleMediaActivity extends BaseActivity {
         // a second download.
         RequestOptions requestOption = options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        // The progress bar is hidden only on success. On a failed load the error drawable shows
-        // but the spinner stays visible.
+        // The progress bar is hidden once the load ends; a failed load shows the error drawable.
         Glide.with(context).
                 asBitmap().
                 load(mediaUrl)
@@ -94,6 +94,12 @@ public class ViewArticleMediaActivity extends BaseActivity {
                     public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         progress.setVisibility(View.GONE);
                         imgMediaViewPhoto.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        progress.setVisibility(View.GONE);
+                        imgMediaViewPhoto.setImageDrawable(errorDrawable);
                     }
                 });
         Log.d("viewAeticleMedia", "");

@@ -1,6 +1,5 @@
 package com.fenroria.reader.Api;
 
-import com.fenroria.reader.Models.Article.ElectionResultRequest;
 import com.fenroria.reader.Models.Article.ElectionResultResponse;
 import com.fenroria.reader.Models.Media.MediaArticleDetailResponse;
 import com.fenroria.reader.Models.Trend.TrendRequest;
@@ -83,7 +82,7 @@ public interface ApiCalling {
 
     // Get Election Result Call Interface
     @GET(ApiConstant.GET_ELECTION_RESULT)
-    Call<ElectionResultResponse> getElectionResult(@Body ElectionResultRequest request);
+    Call<ElectionResultResponse> getElectionResult();
 
     //********************MEDIA DETAIL*****************************
     @POST(ApiConstant.GET_ARTICLE_DETAIL_ITS)

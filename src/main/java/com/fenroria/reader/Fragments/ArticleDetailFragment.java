@@ -281,7 +281,7 @@ public class ArticleDetailFragment extends Fragment {
             @Override
             public void onFail() {
                 // Failures only show a toast; the layout keeps whatever visibility it had.
-                Functions.showToast(context, getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(context, context.getString(R.string.err_something_went_wrong));
             }
         }, articleDetailRequest, ((BaseActivity) getActivity()).getHeaderMap(), hasAds);
     }

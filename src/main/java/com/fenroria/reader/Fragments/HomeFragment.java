@@ -266,9 +266,8 @@ public class HomeFragment extends BaseFragment {
         fragLifeStyle = new LifeStyleFragment();
         fragHoroscope = new HoroscopeFragment();
         fragAskAnExpert = new AskAnExpertFragment();
-        // Uses the fragment manager of the hosting activity, so the pages are owned there and not
-        // by this fragment's child manager.
-        adapter = new ViewPagerAdapter(getFragmentManager());
+        // Uses this fragment's child manager, so the pages go and come back with its view.
+        adapter = new ViewPagerAdapter(getChildFragmentManager());
 
         adapter.addFragment(fragHomePage, "હોમ");
         adapter.addFragment(fragPhotoGallery, "ફોટો");

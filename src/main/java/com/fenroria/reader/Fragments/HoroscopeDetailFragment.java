@@ -153,7 +153,7 @@ public class HoroscopeDetailFragment extends BaseFragment {
             public void onFail() {
                 // Toast uses the context captured in init, so it still has a context if the
                 // callback arrives after the fragment is detached.
-                Functions.showToast(context, getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(context, context.getString(R.string.err_something_went_wrong));
             }
         }, ((BaseActivity) getActivity()).getHeaderMap(), true);
     }
@@ -175,7 +175,9 @@ public class HoroscopeDetailFragment extends BaseFragment {
         if (horoscopeImage != null) {
             Functions.loadImage(context, horoscopeImage, imgHoroscope, progressBar);
         } //set images
-        if (horoscopeResponse.getHoroscope() != null && horoscopeResponse.getHoroscope().isEmpty() == false) {
+        // Without horoscope text the description is left empty.
+        if (horoscopeResponse.getHoroscope() == null || horoscopeResponse.getHoroscope().isEmpty()) {
+            return;
         }
 
         PicassoImageGetter imageGetter = new PicassoImageGetter(txtHoroscopeDescription);
@@ -183,8 +185,6 @@ public class HoroscopeDetailFragment extends BaseFragment {
         // From API 24 the mode flag is required; FROM_HTML_MODE_LEGACY keeps the older block
         // spacing of the single-argument overload used below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // String.valueOf turns a null horoscope into the text "null" here, while the older
-            // branch passes the raw value.
             Spannable htmlSpan = (Spannable) Html.fromHtml(String.valueOf(horoscopeResponse.getHoroscope()), Html.FROM_HTML_MODE_LEGACY, imageGetter, null);
             txtHoroscopeDescription.setText(htmlSpan);
         } else {

@@ -3,6 +3,7 @@ package com.fenroria.reader.Fragments;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -225,10 +226,15 @@ public class MediaArticleDetailFragment extends Fragment {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                            // The progress bar stays visible if loading fails, since only the
-                            // success callback hides it.
                             progress.setVisibility(View.GONE);
                             imgMediaPhoto.setImageBitmap(bitmap);
+                        }
+
+                        // A failed load hides the progress bar too and shows the error drawable.
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            progress.setVisibility(View.GONE);
+                            imgMediaPhoto.setImageDrawable(errorDrawable);
                         }
                     });
 
@@ -266,10 +272,9 @@ public class MediaArticleDetailFragment extends Fragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            // Loading the URL here and also returning false asks the web view to handle the same
-            // URL twice.
+            // Loads the URL here; returning true tells the web view it is handled.
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
     }

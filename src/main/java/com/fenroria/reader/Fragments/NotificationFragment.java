@@ -192,7 +192,7 @@ public class NotificationFragment extends BaseFragment {
             public void onFail() {
                 closeProgress();
                 checkVisibility(notificationList);
-                Functions.showToast(getBaseActivity(), getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(getBaseActivity(), getBaseActivity().getString(R.string.err_something_went_wrong));
             }
 
         }, articleRequest, ((BaseActivity) getActivity()).getHeaderMap(), hasAds);

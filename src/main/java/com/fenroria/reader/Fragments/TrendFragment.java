@@ -150,7 +150,7 @@ public class TrendFragment extends BaseFragment {
             @Override
             public void onFail() {
                 checkVisibility(trendList);
-                Functions.showToast(getBaseActivity(), getResources().getString(R.string.err_something_went_wrong));
+                Functions.showToast(getBaseActivity(), getBaseActivity().getString(R.string.err_something_went_wrong));
             }
         }, trendRequest, ((BaseActivity) getActivity()).getHeaderMap(), hasAds);
     }

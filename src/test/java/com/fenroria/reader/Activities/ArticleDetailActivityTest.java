@@ -29,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -191,6 +193,40 @@ public class ArticleDetailActivityTest extends ReaderTestBase {
         assertEquals(MONSOON, headline(article, 0).getText().toString());
         ((ViewPager) article.findViewById(R.id.viewpager)).setCurrentItem(1);
         assertEquals("Parliament session to begin on July 22", headline(article, 1).getText().toString());
+    }
+
+    @Test
+    public void aStoryThatFailsAfterItsScreenClosedShowsTheErrorToast() {
+        // 10999 is not on the server, which answers 404; the screen is closed right after Retry.
+        Intent intent = new Intent(home, ArticleDetailActivity.class)
+                .putStringArrayListExtra(IntentConstants.ARTICLE_IDS, new ArrayList<>(Arrays.asList("10999")))
+                .putStringArrayListExtra(IntentConstants.CATEGORY_IDS, new ArrayList<>(Arrays.asList("")));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ActivityController<ArticleDetailActivity> article = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        findText(article.get().getWindow().getDecorView(), home.getString(R.string.retry)).performClick();
+        article.pause().stop().destroy();
+        waitFor("error toast", () -> home.getString(R.string.err_something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void settingThePagerToThePageOnScreenKeepsThatPage() {
+        ArticleDetailActivity article = openCoverStory();
+        headline(article, 0);
+        ViewPager pager = article.findViewById(R.id.viewpager);
+        ((ArticleDetailPagerAdapter) pager.getAdapter()).setCurrentPagerPosition(0);
+        assertEquals(MONSOON, headline(article, 0).getText().toString());
+    }
+
+    @Test
+    public void storyThatCannotBeFetchedSaysSo() {
+        settle(500);
+        withoutNetwork(() -> {
+            openCoverStory();
+            waitFor("failure", () -> home.getString(R.string.err_something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 
     private static View findText(View v, String text) {

@@ -1,9 +1,11 @@
 package com.fenroria.reader.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +66,29 @@ public class CategoryActivityTest extends ReaderTestBase {
         assertEquals(ArticleDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra(IntentConstants.ARTICLE_POSITION, -1));
         assertEquals(Arrays.asList("10004", "10005", "10006"), intent.getStringArrayListExtra(IntentConstants.ARTICLE_IDS));
+    }
+
+    @Test
+    public void listsThatCannotBeFetchedCloseTheProgressAndShowTheAlert() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        home.findViewById(R.id.txtCategories).performClick();
+        RecyclerView drawer = home.findViewById(R.id.rvDrawer);
+        rowTexts(drawer);
+        row(drawer, 0).performClick();
+        RecyclerView subs = startNext(CategoryActivity.class).findViewById(R.id.rvCategory);
+        rowTexts(subs);
+        settle(500);
+        withoutNetwork(() -> {
+            row(subs, 0).performClick();
+            View articlesAlert = startNext(CategoryArticleActivity.class).findViewById(R.id.txtAlert);
+            waitFor("articles failure", () -> articlesAlert.getVisibility() == View.VISIBLE);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            row(drawer, 0).performClick();
+            View categoriesAlert = startNext(CategoryActivity.class).findViewById(R.id.txtAlert);
+            waitFor("categories failure", () -> categoriesAlert.getVisibility() == View.VISIBLE);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
     }
 
     @Test

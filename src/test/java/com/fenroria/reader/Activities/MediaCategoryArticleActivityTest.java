@@ -2,7 +2,11 @@ package com.fenroria.reader.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaCategoryArticleActivityTest extends ReaderTestBase {
@@ -52,6 +58,54 @@ public class MediaCategoryArticleActivityTest extends ReaderTestBase {
         assertEquals("Bollywood photo story 14: behind the scenes", texts(row(grid, 13)).get(0));
     }
 
+    /** The "all categories" grid (23 stories) with pages one and two shown. */
+    private static MediaCategoryArticleActivity allCategoriesWithTwoPages() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        row(PhotoGalleryFragmentTest.openPhotoTab(home).get(3), 2).performClick();
+        startNext(CategoryArticleActivity.class);
+        MediaCategoryArticleActivity media = startNext(MediaCategoryArticleActivity.class);
+        RecyclerView list = media.findViewById(R.id.rvMedia);
+        // Page one fills the screen, so page two is asked for as soon as it is laid out.
+        waitFor("page two", () -> shown(list) == 20);
+        return media;
+    }
+
+    /** Scrolls a little up and down again at the list's end, until cond holds. */
+    private static void scrollUntil(String what, RecyclerView list, BooleanSupplier cond) {
+        waitFor(what, () -> {
+            list.scrollBy(0, -50);
+            list.scrollBy(0, 50);
+            return cond.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void listEndReachedOfflineLoadsTheNextPageOnceTheNetworkIsBack() {
+        MediaCategoryArticleActivity media = allCategoriesWithTwoPages();
+        RecyclerView list = media.findViewById(R.id.rvMedia);
+        ConnectivityManager cm = (ConnectivityManager) media.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        String offline = media.getString(R.string.err_no_internet_connection);
+        scrollUntil("offline notice", list, () -> offline.equals(ShadowToast.getTextOfLatestToast()));
+        settle(300);
+        assertEquals(20, shown(list));
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        scrollUntil("page three", list, () -> shown(list) == 23);
+    }
+
+    @Test
+    public void pageThatFailedIsAskedForAgainOnTheNextScroll() {
+        MediaCategoryArticleActivity media = allCategoriesWithTwoPages();
+        RecyclerView list = media.findViewById(R.id.rvMedia);
+        String failed = media.getString(R.string.err_something_went_wrong);
+        withoutNetwork(() -> scrollUntil("failed page three", list, () -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(20, shown(list));
+
+        scrollUntil("page three", list, () -> shown(list) == 23);
+    }
+
     @Test
     public void allCategoriesListScrolledToTheEndShowsEachOfItsStoriesOnce() {
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
@@ -74,5 +128,19 @@ public class MediaCategoryArticleActivityTest extends ReaderTestBase {
             titles.add(texts(row(grid(list), i)).get(0));
         }
         assertEquals(23, titles.size());
+    }
+
+    @Test
+    public void gridKeepsItsSpacingWhenPageTwoIsAdded() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        row(PhotoGalleryFragmentTest.openPhotoTab(home).get(0), 2).performClick();
+        startNext(CategoryArticleActivity.class);
+        RecyclerView list = startNext(MediaCategoryArticleActivity.class).findViewById(R.id.rvMedia);
+        waitFor("page one", () -> shown(list) >= 10);
+        list.scrollBy(0, 400);
+        waitFor("page two", () -> shown(list) == 14);
+        // The grid row is bound again for page two; its cells keep their 10 px left offset.
+        RecyclerView grid = grid(list);
+        assertEquals(10, grid.getLayoutManager().getLeftDecorationWidth(row(grid, 0)));
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,6 +60,21 @@ public class NotificationFragmentTest extends ReaderTestBase {
         row(list, 3).performClick();
         ArticleDetailActivity detail = startNext(ArticleDetailActivity.class);
         assertEquals(Collections.singletonList("10004"), detail.getIntent().getStringArrayListExtra(IntentConstants.ARTICLE_IDS));
+    }
+
+    @Test
+    public void aTimelineThatFailsAfterTheScreenClosedShowsTheErrorToast() {
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
+        home.get().findViewById(R.id.tabNotification).performClick();
+        settle(100);
+        home.pause();
+        // Back on screen the tab asks again, the network is down, and the screen closes before the failure lands.
+        withoutNetwork(() -> {
+            home.resume().postResume();
+            home.pause().stop().destroy();
+            String error = home.get().getString(R.string.err_something_went_wrong);
+            waitFor("error toast", () -> error.equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 
     @Test

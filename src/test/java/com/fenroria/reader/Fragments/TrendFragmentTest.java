@@ -1,7 +1,10 @@
 package com.fenroria.reader.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +49,22 @@ public class TrendFragmentTest extends ReaderTestBase {
         row(list, 1).performClick();
         ArticleDetailActivity detail = startNext(ArticleDetailActivity.class);
         assertEquals(Collections.singletonList("10009"), detail.getIntent().getStringArrayListExtra(IntentConstants.ARTICLE_IDS));
+    }
+
+    @Test
+    public void failedTrendRequestClosesTheProgressAndShowsTheAlert() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        LinearLayout sections = home.findViewById(R.id.llCategoryArticles);
+        waitFor("home sections", () -> sections.getChildCount() == 6);
+        settle(500);
+        withoutNetwork(() -> {
+            home.findViewById(R.id.tabTrend).performClick();
+            settle(100);
+            View alert = ((View) home.findViewById(R.id.rvTrend).getParent()).findViewById(R.id.txtAlert);
+            waitFor("trend failure", () -> alert.getVisibility() == View.VISIBLE);
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(home.getString(R.string.err_something_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

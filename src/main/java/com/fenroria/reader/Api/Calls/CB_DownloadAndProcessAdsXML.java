@@ -135,9 +135,9 @@ public class CB_DownloadAndProcessAdsXML extends AsyncTask<String, Integer, Stri
                             if (adElement != null) {
                                 // get the details
                                 String adImageUrl = adElement.getString("imagepath");
-                                // getString throws if "link" is absent, which aborts the whole ad
-                                // even when an image path exists.
-                                final String adLinkUrl = adElement.getString("link");
+                                // The link is optional: without one the ad shows but opens
+                                // nothing.
+                                final String adLinkUrl = adElement.optString("link");
                                 if (!adImageUrl.isEmpty()) {
                                     // To the image view
                                     Picasso.with(appContext).load(adImageUrl)

@@ -157,10 +157,11 @@ public class CB_DownloadAndProcessResultsXML extends AsyncTask<String, Integer, 
                             // Get the results section and the child array
                             if (ele.has("results")) {
                                 JSONObject resultsObj = ele.getJSONObject("results");
-                                // getJSONArray throws if "party" is a single object, as happens
-                                // when the XML has only one party element, so a one-party result
-                                // shows nothing.
-                                JSONArray resChildArr = resultsObj.getJSONArray("party");
+                                // A single party element converts to an object rather than an
+                                // array, so it is taken as a one-party array.
+                                JSONArray resChildArr = resultsObj.optJSONArray("party");
+                                if (resChildArr == null)
+                                    resChildArr = new JSONArray().put(resultsObj.getJSONObject("party"));
                                 if (resChildArr != null) {
                                     // Show the results layout
                                     this.llResultsView.setVisibility(View.VISIBLE);

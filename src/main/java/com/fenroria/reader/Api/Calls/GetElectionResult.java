@@ -33,8 +33,7 @@ public class GetElectionResult {
         // Logs the event before each request is made.
         FacebookAdsFunctions.logElectionResult(activity);
         ApiCalling apiCalling = MyApplication.getRetrofit().create(ApiCalling.class);
-        // elecRequest is never assigned, so null is passed as the body.
-        apiCalling.getElectionResult(elecRequest).enqueue(new Callback<ElectionResultResponse>() {
+        apiCalling.getElectionResult().enqueue(new Callback<ElectionResultResponse>() {
             @Override
             public void onResponse(Call<ElectionResultResponse> call, Response<ElectionResultResponse> response) {
                 // A null body, including any non-2xx response, is reported through onFail.
@@ -47,6 +46,7 @@ public class GetElectionResult {
 
             @Override
             public void onFailure(Call<ElectionResultResponse> call, Throwable t) {
+                onGetResult.onFail();
             }
         });
     }

@@ -55,10 +55,9 @@ public class GetMediaArticleDetail {
                 }
             }
 
-            // A network or parsing failure reaches neither onSuccess nor onFail.
             @Override
             public void onFailure(Call<MediaArticleDetailResponse> call, Throwable t) {
-
+                onGetArticleDetail.onFail();
             }
         });
     }

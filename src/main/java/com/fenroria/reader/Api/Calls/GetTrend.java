@@ -43,7 +43,7 @@ public class GetTrend {
 
     private void call() {
 
-        // The indicator is closed only in onResponse, so a failed request leaves it showing.
+        // The indicator is closed in both callbacks.
         activity.showProgress();
 
         ApiCalling apiCalling = MyApplication.getItsRetrofit().create(ApiCalling.class);
@@ -63,10 +63,10 @@ public class GetTrend {
                 }
             }
 
-            // A transport failure calls neither callback and does not close the progress
-            // indicator.
             @Override
             public void onFailure(Call<TrendResponse> call, Throwable t) {
+                activity.closeProgress();
+                onGetTrend.onFail();
             }
         });
     }

@@ -72,10 +72,9 @@ public class GetArticle {
                 }
             }
 
-            // A network or parsing failure calls neither onSuccess nor onFail.
             @Override
             public void onFailure(Call<ArticleResponse> call, Throwable t) {
-
+                onGetArticle.onFail();
             }
         });
     }

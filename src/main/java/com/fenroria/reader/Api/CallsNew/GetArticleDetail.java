@@ -36,6 +36,7 @@ public class GetArticleDetail {
         this.categoryName = categoryName;
         this.headermap = headermap;
         this.activity = activity;
+        this.context = activity;
         this.hasAds = hasAds;
 
         if (hasAds) {
@@ -57,8 +58,7 @@ public class GetArticleDetail {
                 // A null body, including any HTTP error response, goes to onFail.
                 if (response.body() != null) {
                     Log.d("Data","Debug Data : ArticleDetailResponse : "+response);
-                    // A body whose article detail is null calls neither onSuccess nor onFail.
-                    if (response.body() != null && response.body().getArticleDetail() != null) {
+                    if (response.body() != null) {
 
                         ArticleDetail articleDetail = response.body().getArticleDetail();
                         if (articleDetail != null) {
@@ -77,10 +77,9 @@ public class GetArticleDetail {
 
             }
 
-            // A network or parsing failure calls neither callback.
             @Override
             public void onFailure(Call<ArticleDetailResponse> call, Throwable t) {
-
+                onGetArticleDetail.onFail();
             }
         });
     }

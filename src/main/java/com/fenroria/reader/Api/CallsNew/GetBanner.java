@@ -55,10 +55,9 @@ public class GetBanner {
 
             }
 
-            // A network or parsing failure calls neither callback.
             @Override
             public void onFailure(Call<BannerList> call, Throwable t) {
-
+                onGetBanner.onFail();
             }
         });
     }

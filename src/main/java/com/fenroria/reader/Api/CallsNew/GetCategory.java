@@ -48,7 +48,7 @@ public class GetCategory {
 
     private void call() {
 
-        // Closed only in onResponse; if the request fails the indicator stays up.
+        // Closed in both callbacks.
         activity.showProgress();
 
         FacebookAdsFunctions.logCategory(activity, categoryName);
@@ -70,11 +70,10 @@ public class GetCategory {
                 }
             }
 
-            // A transport failure calls neither callback and leaves the progress indicator
-            // showing.
             @Override
             public void onFailure(Call<CategoryResponse> call, Throwable t) {
-
+                activity.closeProgress();
+                onGetCategory.onFail();
             }
         });
     }

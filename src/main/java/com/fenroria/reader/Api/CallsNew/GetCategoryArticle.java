@@ -55,7 +55,7 @@ public class GetCategoryArticle {
 
     private void call() {
 
-        // Closed only in onResponse, so a failed request leaves the indicator showing.
+        // Closed in both callbacks.
         activity.showProgress();
 
         // Logged under the same event as GetCategory, so both screens count as a category view.
@@ -78,10 +78,10 @@ public class GetCategoryArticle {
                 }
             }
 
-            // A network or parsing failure calls neither callback.
             @Override
             public void onFailure(Call<com.fenroria.reader.ModelsNew.Category.Article.CatArticleResposne> call, Throwable t) {
-
+                activity.closeProgress();
+                onGetCategory.onFail();
             }
         });
     }

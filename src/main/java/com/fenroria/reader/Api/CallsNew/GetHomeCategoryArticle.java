@@ -65,10 +65,9 @@ public class GetHomeCategoryArticle {
 
             }
 
-            // A network or parsing failure calls neither callback.
             @Override
             public void onFailure(Call<HomeCategoryArticleResponse> call, Throwable t) {
-
+                onGetCategoryArticle.onFail();
             }
         });
 

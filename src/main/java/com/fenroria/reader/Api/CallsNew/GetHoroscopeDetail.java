@@ -63,9 +63,9 @@ public class GetHoroscopeDetail {
                 }
             }
 
-            // A network or parsing failure calls neither callback.
             @Override
             public void onFailure(Call<HoroscopeResponse> call, Throwable t) {
+                onGetHoroscopeDetail.onFail();
             }
         });
     }

@@ -57,10 +57,9 @@ public class GetMediaArticleDetail {
                 }
             }
 
-            // A network or parsing failure calls neither callback.
             @Override
             public void onFailure(Call<ArticleDetailResponse> call, Throwable t) {
-
+                onGetArticleDetail.onFail();
             }
         });
     }

@@ -81,9 +81,8 @@ public class GetNotification {
                     public void onFailure(Call<ArticleResponse> call, Throwable t) {
 
 
-                        // A network or conversion failure only hides the progress indicator;
-                        // neither listener method is called.
                         activity.closeProgress();
+                        onGetArticle.onFail();
 
                     }
                 });

@@ -80,10 +80,9 @@ public class GetSunshine {
                     @Override
                     public void onFailure(Call<SunshineResponse> call, Throwable t) {
 
-                        // Only the progress indicator is hidden and the request is logged; the
-                        // listener gets neither onSuccess nor onFail.
                         activity.closeProgress();
                         Log.d("Data", "Debug Data : onFailure : request : " + call.request());
+                        onGetCategory.onFail();
                     }
                 });
 

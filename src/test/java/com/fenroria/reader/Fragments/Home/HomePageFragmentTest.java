@@ -1,6 +1,7 @@
 package com.fenroria.reader.Fragments.Home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -18,20 +20,30 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.fenroria.reader.Activities.ArticleDetailActivity;
 import com.fenroria.reader.Activities.BannerAction;
 import com.fenroria.reader.Activities.HomePageActivity;
+import com.fenroria.reader.Api.ApiConstant;
+import com.fenroria.reader.MyApplication;
 import com.fenroria.reader.R;
 import com.fenroria.reader.ReaderTestBase;
 import com.fenroria.reader.Utilities.IntentConstants;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest extends ReaderTestBase {
@@ -47,6 +59,41 @@ public class HomePageFragmentTest extends ReaderTestBase {
         home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
         sections = home.findViewById(R.id.llCategoryArticles);
         waitFor("home sections", () -> sections.getChildCount() == SECTIONS.size());
+    }
+
+    /** Answers to the requests of the clients set by holdAnswers, kept until the test runs them. */
+    public static final List<Runnable> heldAnswers = new CopyOnWriteArrayList<>();
+
+    /**
+     * From now on the app's article requests fail (a path the stand-in does not serve) and its
+     * banner request is answered as usual; both answers wait in heldAnswers.
+     */
+    public static void holdAnswers() throws Exception {
+        setClient("itsRetrofit", held(ApiConstant.BASE_URL + "/down/"));
+        setClient("bannerRetrofit", held(ApiConstant.ITS_BASE_URL));
+    }
+
+    @After
+    public void restore() throws Exception {
+        restoreClients();
+    }
+
+    /** Gives the app its own clients back. */
+    public static void restoreClients() throws Exception {
+        setClient("itsRetrofit", null);
+        setClient("bannerRetrofit", null);
+        heldAnswers.clear();
+    }
+
+    private static Retrofit held(String baseUrl) {
+        return new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(heldAnswers::add)
+                .addConverterFactory(GsonConverterFactory.create(MyApplication.getGson())).build();
+    }
+
+    private static void setClient(String name, Retrofit client) throws Exception {
+        Field field = MyApplication.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, client);
     }
 
     private RecyclerView section(int i) {
@@ -101,6 +148,24 @@ public class HomePageFragmentTest extends ReaderTestBase {
     }
 
     @Test
+    public void refreshWithoutNetworkReportsBothFailedRequestsAndStopsTheSpinner() throws Exception {
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_view);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
+        settle(500);
+        withoutNetwork(() -> {
+            swipe.setRefreshing(true);
+            refresh.onRefresh();
+            // The banner request and the sections request each say so.
+            waitFor("both failures", () -> ShadowToast.shownToastCount() == 2);
+        });
+        assertEquals(home.getString(R.string.err_something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(swipe.isRefreshing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void coverStoryOpensTheDetailPagerWithTheSectionsIds() {
         row(section(0), 1).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -129,5 +194,28 @@ public class HomePageFragmentTest extends ReaderTestBase {
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("/pg/subscribe"));
         results.performClick();
         assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("/pg/election-results"));
+    }
+
+    @Test
+    public void photoStripKeepsItsSpacingWhenTheSectionIsBoundAgain() {
+        RecyclerView strip = row(section(1), 0).findViewById(R.id.rvMedia);
+        waitFor("photo strip", () -> strip.getAdapter() != null && strip.getAdapter().getItemCount() > 1);
+        section(1).getAdapter().notifyDataSetChanged();
+        RecyclerView again = row(section(1), 0).findViewById(R.id.rvMedia);
+        // Each story sits 10 px right of the one before, however often the section is bound.
+        assertEquals(10, again.getLayoutManager().getLeftDecorationWidth(again.getChildAt(0)));
+    }
+
+    @Test
+    public void answersArrivingAfterHomeWasLeftAreTakenQuietly() throws Exception {
+        holdAnswers();
+        ActivityController<HomePageActivity> left = Robolectric.buildActivity(HomePageActivity.class).setup();
+        waitFor("drawer, banner and article requests", () -> heldAnswers.size() == 3);
+        left.pause().stop().destroy();
+        // The drawer's categories, the banner list and the failed article request answer now.
+        for (Runnable answer : heldAnswers) {
+            answer.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +29,21 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HoroscopeFragmentTest extends ReaderTestBase {
+
+    @Test
+    public void signWhoseTextCannotBeFetchedSaysSo() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(6).select();
+        RecyclerView grid = home.findViewById(R.id.rvHoroscope);
+        waitFor("signs", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 12);
+        settle(500);
+        row(grid, 4).performClick();
+        String error = home.getString(R.string.err_something_went_wrong);
+        withoutNetwork(() -> {
+            startNext(HoroscopeArticleDetailActivity.class);
+            waitFor("failure", () -> error.equals(ShadowToast.getTextOfLatestToast()));
+        });
+    }
 
     @Test
     public void gridShowsTheSignsAndATapShowsThatSignsText() {
@@ -53,5 +69,20 @@ public class HoroscopeFragmentTest extends ReaderTestBase {
         assertEquals("સિંહ", ((TextView) page.findViewById(R.id.txtHoroscopeName)).getText().toString());
         ImageSpan image = ((Spanned) text.getText()).getSpans(0, text.length(), ImageSpan.class)[0];
         waitFor("inline image", () -> image.getDrawable().getBounds().width() > 0);
+    }
+
+    @Test
+    public void gridKeepsItsRowGapWhenTheTabIsOpenedAgain() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        tabs.getTabAt(6).select();
+        RecyclerView grid = home.findViewById(R.id.rvHoroscope);
+        waitFor("signs", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 12);
+        int secondRowTop = row(grid, 4).getTop();
+
+        tabs.getTabAt(5).select();
+        tabs.getTabAt(6).select();
+        waitFor("signs again", () -> grid.getAdapter().getItemCount() == 12);
+        assertEquals(secondRowTop, row(grid, 4).getTop());
     }
 }

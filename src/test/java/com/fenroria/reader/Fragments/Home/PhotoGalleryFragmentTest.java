@@ -1,8 +1,10 @@
 package com.fenroria.reader.Fragments.Home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,5 +89,18 @@ public class PhotoGalleryFragmentTest extends ReaderTestBase {
         assertEquals(3, pager.getAdapter().getCount());
         List<String> shown = texts(story.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("બોલિવૂડ", "Bollywood 2 (1)", "Picture 1 of 3")));
+    }
+
+    @Test
+    public void mediaStoryThatCannotBeFetchedClosesTheProgressAndShowsTheAlert() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        RecyclerView grid = grid(openPhotoTab(home).get(0));
+        settle(500);
+        withoutNetwork(() -> {
+            row(grid, 1).performClick();
+            View alert = startNext(MediaArticleDetailActivity.class).findViewById(R.id.txtAlert);
+            waitFor("failure", () -> alert.getVisibility() == View.VISIBLE);
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

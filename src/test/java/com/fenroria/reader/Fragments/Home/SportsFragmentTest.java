@@ -2,6 +2,9 @@ package com.fenroria.reader.Fragments.Home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.LinearLayout;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,5 +45,19 @@ public class SportsFragmentTest extends ReaderTestBase {
         ArticleDetailActivity detail = startNext(ArticleDetailActivity.class);
         assertEquals(Arrays.asList("10009", "10010", "10011", "10012"), detail.getIntent().getStringArrayListExtra(IntentConstants.ARTICLE_IDS));
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void sportsListThatCannotBeFetchedShowsTheAlert() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        LinearLayout sections = home.findViewById(R.id.llCategoryArticles);
+        waitFor("home sections", () -> sections.getChildCount() == 6);
+        settle(500);
+        withoutNetwork(() -> {
+            ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(3).select();
+            View alert = ((View) home.findViewById(R.id.rvSports).getParent()).findViewById(R.id.txtAlert);
+            waitFor("failure", () -> alert.getVisibility() == View.VISIBLE);
+        });
+        assertEquals(home.getString(R.string.err_something_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -92,6 +92,22 @@ public abstract class ReaderTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The first view under v that shows exactly text, or null. */
+    public static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Every text shown in the tree under root, in order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

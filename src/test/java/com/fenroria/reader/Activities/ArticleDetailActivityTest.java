@@ -228,19 +228,4 @@ public class ArticleDetailActivityTest extends ReaderTestBase {
             waitFor("failure", () -> home.getString(R.string.err_something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
         });
     }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

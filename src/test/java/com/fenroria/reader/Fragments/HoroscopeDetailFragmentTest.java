@@ -6,9 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fenroria.reader.Activities.HoroscopeArticleDetailActivity;
 import com.fenroria.reader.R;
@@ -48,20 +45,5 @@ public class HoroscopeDetailFragmentTest extends ReaderTestBase {
         screen.pause().stop().destroy();
         String error = app.getString(R.string.err_something_went_wrong);
         waitFor("error toast", () -> error.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -12,21 +12,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import com.fenroria.reader.MyApplication;
+import com.fenroria.reader.Api.ApiConstant;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import newsserver.NewsServer;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * What the tests share: the local stand-in server, waiting for answers that arrive on other
@@ -82,6 +85,36 @@ public abstract class ReaderTestBase {
             System.clearProperty("http.proxyPort");
             System.clearProperty("http.nonProxyHosts");
         }
+    }
+
+    /** Answers to the requests of the clients set by holdAnswers, kept until the test runs them. */
+    public static final List<Runnable> heldAnswers = new CopyOnWriteArrayList<>();
+
+    /**
+     * From now on the app's article requests fail (a path the stand-in does not serve) and its
+     * banner request is answered as usual; both answers wait in heldAnswers.
+     */
+    public static void holdAnswers() throws Exception {
+        setClient("itsRetrofit", held(ApiConstant.BASE_URL + "/down/"));
+        setClient("bannerRetrofit", held(ApiConstant.ITS_BASE_URL));
+    }
+
+    /** Gives the app its own clients back. */
+    public static void restoreClients() throws Exception {
+        setClient("itsRetrofit", null);
+        setClient("bannerRetrofit", null);
+        heldAnswers.clear();
+    }
+
+    private static Retrofit held(String baseUrl) {
+        return new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(heldAnswers::add)
+                .addConverterFactory(GsonConverterFactory.create(MyApplication.getGson())).build();
+    }
+
+    private static void setClient(String name, Retrofit client) throws Exception {
+        Field field = MyApplication.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, client);
     }
 
     /** The next activity the app started, created and resumed as the system would. */

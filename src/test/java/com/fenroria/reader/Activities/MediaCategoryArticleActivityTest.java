@@ -56,6 +56,8 @@ public class MediaCategoryArticleActivityTest extends ReaderTestBase {
         waitFor("page two", () -> shown(list) == 14);
         RecyclerView grid = grid(list);
         assertEquals("Bollywood photo story 14: behind the scenes", texts(row(grid, 13)).get(0));
+        // The grid row is bound again for page two; its cells keep their 10 px left offset.
+        assertEquals(10, grid.getLayoutManager().getLeftDecorationWidth(row(grid, 0)));
     }
 
     /** The "all categories" grid (23 stories) with pages one and two shown. */
@@ -128,19 +130,5 @@ public class MediaCategoryArticleActivityTest extends ReaderTestBase {
             titles.add(texts(row(grid(list), i)).get(0));
         }
         assertEquals(23, titles.size());
-    }
-
-    @Test
-    public void gridKeepsItsSpacingWhenPageTwoIsAdded() {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-        row(PhotoGalleryFragmentTest.openPhotoTab(home).get(0), 2).performClick();
-        startNext(CategoryArticleActivity.class);
-        RecyclerView list = startNext(MediaCategoryArticleActivity.class).findViewById(R.id.rvMedia);
-        waitFor("page one", () -> shown(list) >= 10);
-        list.scrollBy(0, 400);
-        waitFor("page two", () -> shown(list) == 14);
-        // The grid row is bound again for page two; its cells keep their 10 px left offset.
-        RecyclerView grid = grid(list);
-        assertEquals(10, grid.getLayoutManager().getLeftDecorationWidth(row(grid, 0)));
     }
 }

@@ -24,7 +24,7 @@ public class AskAnExpertFragmentTest extends ReaderTestBase {
 
     @After
     public void restore() throws Exception {
-        HomePageFragmentTest.restoreClients();
+        restoreClients();
     }
 
     @Test
@@ -33,12 +33,12 @@ public class AskAnExpertFragmentTest extends ReaderTestBase {
         HomePageActivity home = controller.get();
         LinearLayout sections = home.findViewById(R.id.llCategoryArticles);
         waitFor("home sections", () -> sections.getChildCount() > 0);
-        HomePageFragmentTest.holdAnswers();
+        holdAnswers();
         ((TabLayout) home.findViewById(R.id.tabs)).getTabAt(7).select();
-        waitFor("article request", () -> HomePageFragmentTest.heldAnswers.size() == 1);
+        waitFor("article request", () -> heldAnswers.size() == 1);
 
         controller.pause().stop().destroy();
-        HomePageFragmentTest.heldAnswers.get(0).run();
+        heldAnswers.get(0).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.err_something_went_wrong), ShadowToast.getTextOfLatestToast());
     }

@@ -26,7 +26,7 @@ public class EntertainmentFragmentTest extends ReaderTestBase {
 
     @After
     public void restore() throws Exception {
-        HomePageFragmentTest.restoreClients();
+        restoreClients();
     }
 
     /** Opens the home screen and waits until its own sections are in. */
@@ -55,11 +55,11 @@ public class EntertainmentFragmentTest extends ReaderTestBase {
     @Test
     public void failedRequestClosesTheProgress() throws Exception {
         TabLayout tabs = openHome().findViewById(R.id.tabs);
-        HomePageFragmentTest.holdAnswers();
+        holdAnswers();
         tabs.getTabAt(4).select();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        waitFor("article request", () -> HomePageFragmentTest.heldAnswers.size() == 1);
-        HomePageFragmentTest.heldAnswers.get(0).run();
+        waitFor("article request", () -> heldAnswers.size() == 1);
+        heldAnswers.get(0).run();
         assertEquals(tabs.getResources().getString(R.string.err_something_went_wrong), ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -20,8 +20,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.fenroria.reader.Activities.ArticleDetailActivity;
 import com.fenroria.reader.Activities.BannerAction;
 import com.fenroria.reader.Activities.HomePageActivity;
-import com.fenroria.reader.Api.ApiConstant;
-import com.fenroria.reader.MyApplication;
 import com.fenroria.reader.R;
 import com.fenroria.reader.ReaderTestBase;
 import com.fenroria.reader.Utilities.IntentConstants;
@@ -40,10 +38,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest extends ReaderTestBase {
@@ -61,39 +55,9 @@ public class HomePageFragmentTest extends ReaderTestBase {
         waitFor("home sections", () -> sections.getChildCount() == SECTIONS.size());
     }
 
-    /** Answers to the requests of the clients set by holdAnswers, kept until the test runs them. */
-    public static final List<Runnable> heldAnswers = new CopyOnWriteArrayList<>();
-
-    /**
-     * From now on the app's article requests fail (a path the stand-in does not serve) and its
-     * banner request is answered as usual; both answers wait in heldAnswers.
-     */
-    public static void holdAnswers() throws Exception {
-        setClient("itsRetrofit", held(ApiConstant.BASE_URL + "/down/"));
-        setClient("bannerRetrofit", held(ApiConstant.ITS_BASE_URL));
-    }
-
     @After
     public void restore() throws Exception {
         restoreClients();
-    }
-
-    /** Gives the app its own clients back. */
-    public static void restoreClients() throws Exception {
-        setClient("itsRetrofit", null);
-        setClient("bannerRetrofit", null);
-        heldAnswers.clear();
-    }
-
-    private static Retrofit held(String baseUrl) {
-        return new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(heldAnswers::add)
-                .addConverterFactory(GsonConverterFactory.create(MyApplication.getGson())).build();
-    }
-
-    private static void setClient(String name, Retrofit client) throws Exception {
-        Field field = MyApplication.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, client);
     }
 
     private RecyclerView section(int i) {

@@ -37,7 +37,7 @@ public class SettingsActivity extends BaseActivity implements RadioGroup.OnCheck
     private TfTextView txtSampleText;
     private TfTextView txtDeleteCache, txtNotificationSetting, txtRateUs, txtLikeUsOnFb, txtShareApp, txtSupport, txtAbout;
 
-    private PreferenceUtility bkUtil;
+    private PreferenceUtility preferenceUtility;
     /**
      * Font size chosen in the segment; the default 5 is used only when the callback fires with an
      * id not covered by the cases.
@@ -53,7 +53,7 @@ public class SettingsActivity extends BaseActivity implements RadioGroup.OnCheck
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        bkUtil = new PreferenceUtility(SettingsActivity.this);
+        preferenceUtility = new PreferenceUtility(SettingsActivity.this);
 
         initToolbar();
         init();
@@ -93,7 +93,7 @@ public class SettingsActivity extends BaseActivity implements RadioGroup.OnCheck
      */
     private void checkTheme()
     {
-        int theme = bkUtil.getCurrentTheme();
+        int theme = preferenceUtility.getCurrentTheme();
         if (theme == 0)
         {
             rbLight.setChecked(true);
@@ -116,7 +116,7 @@ public class SettingsActivity extends BaseActivity implements RadioGroup.OnCheck
     {
         // Runs from init() before the listeners are attached in actionListener(), so checking a
         // button here does not save the size again or reload the screen.
-        int size = bkUtil.getFontSizeForDetails();
+        int size = preferenceUtility.getFontSizeForDetails();
         txtSampleText.setTextSize(size);
         if (size == 15)
         {
@@ -147,7 +147,7 @@ public class SettingsActivity extends BaseActivity implements RadioGroup.OnCheck
         getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         // change color of navigation icon according to the theme
-        int theme = bkUtil.getCurrentTheme();
+        int theme = preferenceUtility.getCurrentTheme();
         // The theme codes match those in checkTheme; sepia changes only the icon tint and keeps
         // the default bar background.
         if (theme == 0)
@@ -317,15 +317,15 @@ public class SettingsActivity extends BaseActivity implements RadioGroup.OnCheck
         switch (i)
         {
             case R.id.rbLight:
-                bkUtil.setCurrentTheme(0);
+                preferenceUtility.setCurrentTheme(0);
                 break;
 
             case R.id.rbDark:
-                bkUtil.setCurrentTheme(1);
+                preferenceUtility.setCurrentTheme(1);
                 break;
 
             case R.id.rbSepia:
-                bkUtil.setCurrentTheme(2);
+                preferenceUtility.setCurrentTheme(2);
                 break;
         }
 

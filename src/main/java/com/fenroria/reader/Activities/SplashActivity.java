@@ -27,7 +27,7 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
     TextView tvPP, tvTOU;
     Button btnContinue;
     LinearLayout llTnc;
-    private PreferenceUtility bmkUtility;
+    private PreferenceUtility preferenceUtility;
     private boolean tncAccepted;
 
     @Override
@@ -42,10 +42,10 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
         tvTOU = (TextView) findViewById(R.id.tvTOU);
         llTnc = (LinearLayout) findViewById(R.id.llTnc);
 
-        bmkUtility = new PreferenceUtility(SplashActivity.this);
+        preferenceUtility = new PreferenceUtility(SplashActivity.this);
         // Read once here; after acceptance, the Continue button writes the flag and navigates
         // immediately, without the delay.
-        tncAccepted = bmkUtility.getTermsAndConditionsAccepted();
+        tncAccepted = preferenceUtility.getTermsAndConditionsAccepted();
 
         tvPP.setOnClickListener(new View.OnClickListener()
         {
@@ -71,7 +71,7 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
             @Override
             public void onClick(View view)
             {
-                bmkUtility.setTermsAndConditionsAccepted();
+                preferenceUtility.setTermsAndConditionsAccepted();
                 attemptToLoadHomeActivity();
             }
         });
@@ -153,7 +153,7 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
     {
         Log.d("Data", "Debug Data : onNetworkConnectionChanged : isConnected : " + isConnected);
         // A restored connection goes on to home only once the terms are accepted.
-        if (isConnected && bmkUtility.getTermsAndConditionsAccepted())
+        if (isConnected && preferenceUtility.getTermsAndConditionsAccepted())
         {
             attemptToLoadHomeActivity();
         }

@@ -43,14 +43,14 @@ public class PreferenceUtility {
 
     private void loadBookmarksFromSP() {
         Gson gson = new Gson();
-        String CATJSON = mPrefs.getString(PREF_BOOKMARKS_JSON_NODE, "");
+        String bookmarksJson = mPrefs.getString(PREF_BOOKMARKS_JSON_NODE, "");
         // A missing key gives an empty list, so the first run starts with no bookmarks.
-        if (CATJSON.isEmpty()) {
+        if (bookmarksJson.isEmpty()) {
             myBookmarks = new ArrayList<>();
         } else {
             Type listType = new TypeToken<ArrayList<Bookmark>>() {
             }.getType();
-            myBookmarks = gson.fromJson(CATJSON, listType);
+            myBookmarks = gson.fromJson(bookmarksJson, listType);
         }
     }
 
@@ -73,27 +73,22 @@ public class PreferenceUtility {
         myBookmarks.add(obj);
         saveBookmarksToSP();
         Toast.makeText(mContext, mContext.getString(R.string.bookmark_added_msg), Toast.LENGTH_SHORT).show();
-        String cat_id            = obj.getArticleId();
-        String cat_story_title   = obj.getArticleTitle();
-        String cat_name          = obj.getCategoryName();
-        FacebookAdsFunctions.logArticleBookmarkAdded(mContext, cat_name, cat_id, cat_story_title);
+        FacebookAdsFunctions.logArticleBookmarkAdded(mContext, obj.getCategoryName(), obj.getArticleId(), obj.getArticleTitle());
         return true;
     }
 
     public boolean removeBookmark(Bookmark obj) {
-        String cat_id            = obj.getArticleId();
+        String articleId = obj.getArticleId();
         // removeBookmarkByBoxId saves on its own, so the save below writes the same data a second
         // time.
-        boolean valueFromRemBox = removeBookmarkByBoxId(cat_id, obj.getCategoryId());
+        boolean removed = removeBookmarkByBoxId(articleId, obj.getCategoryId());
 
-        if(valueFromRemBox) {
+        if(removed) {
             saveBookmarksToSP();
             Toast.makeText(mContext, mContext.getString(R.string.bookmark_removed_msg), Toast.LENGTH_SHORT).show();
-            String cat_story_title   = obj.getArticleTitle();
-            String cat_name          = obj.getCategoryName();
-            FacebookAdsFunctions.logArticleBookmarkRemoved(mContext, cat_name, cat_id, cat_story_title);
+            FacebookAdsFunctions.logArticleBookmarkRemoved(mContext, obj.getCategoryName(), articleId, obj.getArticleTitle());
         }
-        return valueFromRemBox;
+        return removed;
     }
 
     public boolean removeBookmarkByBoxId(String artId, String catId) {
@@ -134,10 +129,10 @@ public class PreferenceUtility {
 
     public void saveBookmarksToSP() {
         Gson gson = new Gson();
-        String CATJSON = gson.toJson(myBookmarks);
+        String bookmarksJson = gson.toJson(myBookmarks);
 
         SharedPreferences.Editor editor = mPrefs.edit();
-        editor.putString(PREF_BOOKMARKS_JSON_NODE, CATJSON);
+        editor.putString(PREF_BOOKMARKS_JSON_NODE, bookmarksJson);
         // apply() writes in the background, and reads through mPrefs see the new value at once.
         editor.apply();
 

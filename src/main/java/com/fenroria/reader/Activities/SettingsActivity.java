@@ -94,15 +94,15 @@ public class SettingsActivity extends BaseActivity implements RadioGroup.OnCheck
     private void checkTheme()
     {
         int theme = preferenceUtility.getCurrentTheme();
-        if (theme == 0)
+        if (theme == PreferenceUtility.THEME_ID_LIGHT)
         {
             rbLight.setChecked(true);
         }
-        else if (theme == 1)
+        else if (theme == PreferenceUtility.THEME_ID_DARK)
         {
             rbDark.setChecked(true);
         }
-        else if (theme == 2)
+        else if (theme == PreferenceUtility.THEME_ID_SEPIA)
         {
             rbSepia.setChecked(true);
         }
@@ -150,21 +150,21 @@ public class SettingsActivity extends BaseActivity implements RadioGroup.OnCheck
         int theme = preferenceUtility.getCurrentTheme();
         // The theme codes match those in checkTheme; sepia changes only the icon tint and keeps
         // the default bar background.
-        if (theme == 0)
+        if (theme == PreferenceUtility.THEME_ID_LIGHT)
         {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
             drawable.setColorFilter(getResources().getColor(R.color.myBlack), PorterDuff.Mode.SRC_ATOP);
             toolbar.setNavigationIcon(drawable);
 
         }
-        else if (theme == 1)
+        else if (theme == PreferenceUtility.THEME_ID_DARK)
         {
             getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black)));
             drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
             toolbar.setNavigationIcon(drawable);
             txtTitle.setTextColor(Color.WHITE);
         }
-        else if (theme == 2)
+        else if (theme == PreferenceUtility.THEME_ID_SEPIA)
         {
             drawable.setColorFilter(getResources().getColor(R.color.myBlack), PorterDuff.Mode.SRC_ATOP);
             toolbar.setNavigationIcon(drawable);
@@ -317,15 +317,15 @@ public class SettingsActivity extends BaseActivity implements RadioGroup.OnCheck
         switch (i)
         {
             case R.id.rbLight:
-                preferenceUtility.setCurrentTheme(0);
+                preferenceUtility.setCurrentTheme(PreferenceUtility.THEME_ID_LIGHT);
                 break;
 
             case R.id.rbDark:
-                preferenceUtility.setCurrentTheme(1);
+                preferenceUtility.setCurrentTheme(PreferenceUtility.THEME_ID_DARK);
                 break;
 
             case R.id.rbSepia:
-                preferenceUtility.setCurrentTheme(2);
+                preferenceUtility.setCurrentTheme(PreferenceUtility.THEME_ID_SEPIA);
                 break;
         }
 

@@ -178,10 +178,10 @@ public class PreferenceUtility {
         // 0, 1 and 2 match THEME_ID_LIGHT, THEME_ID_DARK and THEME_ID_SEPIA. A missing value is
         // stored as light.
         if (mPrefs.contains(PREF_CURR_THEME_NODE)) {
-            return mPrefs.getInt(PREF_CURR_THEME_NODE, 0);
+            return mPrefs.getInt(PREF_CURR_THEME_NODE, THEME_ID_LIGHT);
         }
-        setCurrentTheme(0);
-        return 0;
+        setCurrentTheme(THEME_ID_LIGHT);
+        return THEME_ID_LIGHT;
     }
 
 
@@ -189,9 +189,7 @@ public class PreferenceUtility {
     // Foreground color of the current theme as a "#rrggbb" string.
     public String getThemeViewForegroundColor() {
         String returned = "#";
-        int colorID = 0;
-        int highestbar = getCurrentTheme();
-        colorID = getThemeViewForegroundColorInt();
+        int colorID = getThemeViewForegroundColorInt();
         // The mask drops the alpha byte, and %06x pads with zeros. For example, 0xFF1A2B3C becomes
         // "#1a2b3c" and 0xFF0000FF becomes "#0000ff".
         returned += String.format("%06x", ContextCompat.getColor(mContext, colorID) & 0x00ffffff);
@@ -199,14 +197,14 @@ public class PreferenceUtility {
     }
 
     public int getThemeViewForegroundColorInt() {
-        int highestbar = getCurrentTheme();
+        int theme = getCurrentTheme();
         int colorID = 0;
 
-        if (highestbar == 0) {
+        if (theme == THEME_ID_LIGHT) {
             colorID = R.color.foregroundColor_light;
-        } else if (highestbar == 1) {
+        } else if (theme == THEME_ID_DARK) {
             colorID = R.color.foregroundColor_dark;
-        } else if (highestbar == 2) {
+        } else if (theme == THEME_ID_SEPIA) {
             colorID = R.color.foregroundColor_sepia;
         }
 
@@ -215,14 +213,14 @@ public class PreferenceUtility {
 
 
     public String getThemeViewBackgroundColor() {
-        int highestbar = getCurrentTheme();
+        int theme = getCurrentTheme();
         int colorID = 0;
 
-        if (highestbar == 0) {
+        if (theme == THEME_ID_LIGHT) {
             colorID = R.color.backgroundColor_light;
-        } else if (highestbar == 1) {
+        } else if (theme == THEME_ID_DARK) {
             colorID = R.color.backgroundColor_dark;
-        } else if (highestbar == 2) {
+        } else if (theme == THEME_ID_SEPIA) {
             colorID = R.color.backgroundColor_sepia;
         }
 

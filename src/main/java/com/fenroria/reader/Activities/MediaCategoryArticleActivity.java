@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.fenroria.reader.Adapters.Media.MediaGalleryAdapter;
+import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Api.CallsNew.GetArticle;
 import com.fenroria.reader.ModelsNew.Category.Article.Article;
 import com.fenroria.reader.ModelsNew.Category.Article.ArticleRequest;
@@ -20,6 +21,7 @@ import com.fenroria.reader.ModelsNew.Category.Article.MediaListArticle;
 import com.fenroria.reader.R;
 import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.Functions;
+import com.fenroria.reader.Utilities.IntentConstants;
 import com.fenroria.reader.Utilities.PreferenceUtility;
 import com.fenroria.reader.Utilities.Utility;
 
@@ -91,9 +93,9 @@ public class MediaCategoryArticleActivity extends BaseActivity
         if (getIntent() != null)
         {
             Bundle bundle = getIntent().getExtras();
-            parentCatId = bundle.getString("INTENT_PARENT_CATEGORY_ID");
-            categoryId = bundle.getString("INTENT_CATEGORY_ID");
-            catTitle = bundle.getString("INTENT_CATEGORY_TITLE");
+            parentCatId = bundle.getString(IntentConstants.PARENT_CATEGORY_ID);
+            categoryId = bundle.getString(IntentConstants.CATEGORY_ID);
+            catTitle = bundle.getString(IntentConstants.CATEGORY_TITLE);
         }
     }
 
@@ -169,8 +171,8 @@ public class MediaCategoryArticleActivity extends BaseActivity
         articleRequest = new ArticleRequest();
         articleRequest.setCategory(String.valueOf(categoryId));
         articleRequest.setpIndex(pageCount);
-        articleRequest.setpSize(Integer.parseInt("10"));
-        articleRequest.setPubId("890");
+        articleRequest.setpSize(Integer.parseInt(ApiConstant.DEFAULT_PAGE_SIZE));
+        articleRequest.setPubId(ApiConstant.PUBLISHER_ID);
 
         new GetArticle(context, catTitle, new GetArticle.OnGetArticle()
         {

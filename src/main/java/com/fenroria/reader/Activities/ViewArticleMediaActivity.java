@@ -18,6 +18,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.fenroria.reader.R;
 import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.UIElements.TouchImageView;
+import com.fenroria.reader.Utilities.IntentConstants;
 
 /**
  * Full-screen viewer for one article image, with its title under the toolbar. URL and title come
@@ -50,8 +51,8 @@ public class ViewArticleMediaActivity extends BaseActivity {
         // next line throws.
         if (getIntent() != null) {
             Bundle extras = getIntent().getExtras();
-            mediaUrl = extras.getString("INTENT_ARTICLE_MEDIA_URL");
-            mediaTitle = extras.getString("INTENT_ARTICLE_MEDIA_TITLE");
+            mediaUrl = extras.getString(IntentConstants.ARTICLE_MEDIA_URL);
+            mediaTitle = extras.getString(IntentConstants.ARTICLE_MEDIA_TITLE);
         }
     }
 

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 
 import com.fenroria.reader.R;
 
@@ -31,7 +30,6 @@ public class AppProgressLoader extends Dialog {
         setCancelable(cancelable);
         setOnCancelListener(cancelListener);
         View view = getLayoutInflater().inflate(R.layout.app_progress_loader, null);
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         // A transparent window background leaves only the inflated layout visible instead of the
         // default dialog frame.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -124,8 +124,6 @@ public class Functions {
 
     public static void fireIntentWithData(Context cnt, Intent i) {
         cnt.startActivity(i);
-        Activity activity = (Activity) cnt;
-
     }
 
     public static String toStingEditText(EditText etv) {
@@ -180,7 +178,7 @@ public class Functions {
 
     public static boolean checkString(String s) {
         // Null, empty and whitespace-only strings all return false.
-        return (s != null && s.trim().length() > 0) ? true : false;
+        return s != null && s.trim().length() > 0;
     }
 
 

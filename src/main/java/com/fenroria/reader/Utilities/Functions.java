@@ -126,7 +126,7 @@ public class Functions {
         cnt.startActivity(i);
     }
 
-    public static String toStingEditText(EditText etv) {
+    public static String toStringEditText(EditText etv) {
         return etv.getText().toString().trim();
     }
 

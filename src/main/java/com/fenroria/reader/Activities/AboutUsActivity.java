@@ -31,8 +31,8 @@ public class AboutUsActivity extends BaseActivity
 
     private void initToolbar()
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtTitle = (TfTextView) findViewById(R.id.txtTitle);
+        toolbar = findViewById(R.id.toolbar);
+        txtTitle = findViewById(R.id.txtTitle);
 
         toolbar.setTitle("");
         txtTitle.setText(R.string.about_us);
@@ -48,7 +48,7 @@ public class AboutUsActivity extends BaseActivity
 
     private void init()
     {
-        txtAbout = (TfTextView) findViewById(R.id.txtAbout);
+        txtAbout = findViewById(R.id.txtAbout);
 
         String appName = String.valueOf(getApplicationInfo().loadLabel(getPackageManager()));
         String version = "";

@@ -81,8 +81,8 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtTitle = (TfTextView) findViewById(R.id.txtTitle);
+        toolbar = findViewById(R.id.toolbar);
+        txtTitle = findViewById(R.id.txtTitle);
 
         toolbar.setTitle("");
         txtTitle.setText(categoryTitle);
@@ -98,7 +98,7 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     private void init() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -52,8 +52,8 @@ public class ArticlePhotoActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtTitle = (TfTextView) findViewById(R.id.txtTitle);
+        toolbar = findViewById(R.id.toolbar);
+        txtTitle = findViewById(R.id.txtTitle);
 
         toolbar.setTitle("");
         txtTitle.setText(photoName);
@@ -69,7 +69,7 @@ public class ArticlePhotoActivity extends BaseActivity {
 
     private void init() {
         context = this;
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
 
         // The adapter casts its context to Activity for video pages, so the activity is passed.
         photoPagerAdapter = new PhotoPagerAdapter(context, galleryArticles, photoName);

@@ -48,8 +48,8 @@ public class BannerAction extends BaseActivity
 
     private void initToolbar()
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtTitle = (TfTextView) findViewById(R.id.txtTitle);
+        toolbar = findViewById(R.id.toolbar);
+        txtTitle = findViewById(R.id.txtTitle);
 
         toolbar.setTitle("");
         txtTitle.setText(bannerTitle);
@@ -65,7 +65,7 @@ public class BannerAction extends BaseActivity
 
     private void init()
     {
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

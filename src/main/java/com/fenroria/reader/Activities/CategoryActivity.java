@@ -71,8 +71,8 @@ public class CategoryActivity extends BaseActivity
 
     private void initToolbar()
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtTitle = (TfTextView) findViewById(R.id.txtTitle);
+        toolbar = findViewById(R.id.toolbar);
+        txtTitle = findViewById(R.id.txtTitle);
 
         toolbar.setTitle("");
         txtTitle.setText(catTitle);
@@ -90,8 +90,8 @@ public class CategoryActivity extends BaseActivity
     {
         context = CategoryActivity.this;
 
-        rvCategory = (RecyclerView) findViewById(R.id.rvCategory);
-        txtAlert = (TfTextView) findViewById(R.id.txtAlert);
+        rvCategory = findViewById(R.id.rvCategory);
+        txtAlert = findViewById(R.id.txtAlert);
 
         categoryList = new ArrayList<>();
         rvCategory.setLayoutManager(new LinearLayoutManager(context));
@@ -129,7 +129,7 @@ public class CategoryActivity extends BaseActivity
             View mView = mSnackBar.getView();
             mView.setBackgroundColor(snackBarColor);
 
-            TextView mTextView = (TextView) mView.findViewById(R.id.snackbar_text);
+            TextView mTextView = mView.findViewById(R.id.snackbar_text);
             mTextView.setTextColor(snackBarMessageColor);
             mSnackBar.show();
         }

@@ -92,8 +92,8 @@ public class CategoryArticleActivity extends BaseActivity
 
     private void initToolbar()
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtTitle = (TfTextView) findViewById(R.id.txtTitle);
+        toolbar = findViewById(R.id.toolbar);
+        txtTitle = findViewById(R.id.txtTitle);
 
         toolbar.setTitle("");
         txtTitle.setText(catTitle);
@@ -111,9 +111,9 @@ public class CategoryArticleActivity extends BaseActivity
     {
         context = CategoryArticleActivity.this;
 
-        txtAlert = (TfTextView) findViewById(R.id.txtAlert);
-        scrollCategoryArticles = (ScrollView) findViewById(R.id.scrollCategoryArticles);
-        llCategoryArticles = (LinearLayout) findViewById(R.id.llCategoryArticles);
+        txtAlert = findViewById(R.id.txtAlert);
+        scrollCategoryArticles = findViewById(R.id.scrollCategoryArticles);
+        llCategoryArticles = findViewById(R.id.llCategoryArticles);
     }
 
     /**
@@ -145,7 +145,7 @@ public class CategoryArticleActivity extends BaseActivity
             View mView = mSnackBar.getView();
             mView.setBackgroundColor(snackBarColor);
 
-            TextView mTextView = (TextView) mView.findViewById(R.id.snackbar_text);
+            TextView mTextView = mView.findViewById(R.id.snackbar_text);
             mTextView.setTextColor(snackBarMessageColor);
             mSnackBar.show();
         }
@@ -194,7 +194,7 @@ public class CategoryArticleActivity extends BaseActivity
                 if (categoryObj.getArticles() != null)
                 {
                     View view = LayoutInflater.from(context).inflate(R.layout.layout_home_category_vertical, llCategoryArticles, false);
-                    RecyclerView rvArticleList = (RecyclerView) view.findViewById(R.id.articleList);
+                    RecyclerView rvArticleList = view.findViewById(R.id.articleList);
                     llCategoryArticles.addView(view);
 
                     rvArticleList.setNestedScrollingEnabled(false);

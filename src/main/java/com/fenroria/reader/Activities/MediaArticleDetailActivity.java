@@ -69,8 +69,8 @@ public class MediaArticleDetailActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtTitle = (TfTextView) findViewById(R.id.txtTitle);
+        toolbar = findViewById(R.id.toolbar);
+        txtTitle = findViewById(R.id.txtTitle);
 
         toolbar.setTitle("");
         txtTitle.setText(catTitle);
@@ -87,8 +87,8 @@ public class MediaArticleDetailActivity extends BaseActivity {
     private void init() {
         context = MediaArticleDetailActivity.this;
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        txtAlert = (TfTextView) findViewById(R.id.txtAlert);
+        viewPager = findViewById(R.id.viewpager);
+        txtAlert = findViewById(R.id.txtAlert);
     }
 
     /**
@@ -116,7 +116,7 @@ public class MediaArticleDetailActivity extends BaseActivity {
             View mView = mSnackBar.getView();
             mView.setBackgroundColor(snackBarColor);
 
-            TextView mTextView = (TextView) mView.findViewById(R.id.snackbar_text);
+            TextView mTextView = mView.findViewById(R.id.snackbar_text);
             mTextView.setTextColor(snackBarMessageColor);
             mSnackBar.show();
         }

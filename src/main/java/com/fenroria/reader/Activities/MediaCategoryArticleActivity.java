@@ -101,8 +101,8 @@ public class MediaCategoryArticleActivity extends BaseActivity
 
     private void initToolbar()
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtTitle = (TfTextView) findViewById(R.id.txtTitle);
+        toolbar = findViewById(R.id.toolbar);
+        txtTitle = findViewById(R.id.txtTitle);
 
         toolbar.setTitle("");
         txtTitle.setText(catTitle);
@@ -120,8 +120,8 @@ public class MediaCategoryArticleActivity extends BaseActivity
     {
         context = MediaCategoryArticleActivity.this;
 
-        rvMediaMore = (RecyclerView) findViewById(R.id.rvMedia);
-        txtAlert = (TfTextView) findViewById(R.id.txtAlert);
+        rvMediaMore = findViewById(R.id.rvMedia);
+        txtAlert = findViewById(R.id.txtAlert);
 
         mediaMoreList = new ArrayList<>();
     }
@@ -155,7 +155,7 @@ public class MediaCategoryArticleActivity extends BaseActivity
             View mView = mSnackBar.getView();
             mView.setBackgroundColor(snackBarColor);
 
-            TextView mTextView = (TextView) mView.findViewById(R.id.snackbar_text);
+            TextView mTextView = mView.findViewById(R.id.snackbar_text);
             mTextView.setTextColor(snackBarMessageColor);
             mSnackBar.show();
         }

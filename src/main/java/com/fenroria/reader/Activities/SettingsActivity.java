@@ -64,25 +64,25 @@ public class SettingsActivity extends BaseActivity implements RadioGroup.OnCheck
     {
         context = SettingsActivity.this;
 
-        segmentTheme = (SegmentedGroup) findViewById(R.id.segmentTheme);
-        segmentFontSize = (SegmentedGroup) findViewById(R.id.segmentFontSize);
+        segmentTheme = findViewById(R.id.segmentTheme);
+        segmentFontSize = findViewById(R.id.segmentFontSize);
 
-        rbLight = (RadioButton) findViewById(R.id.rbLight);
-        rbDark = (RadioButton) findViewById(R.id.rbDark);
-        rbSepia = (RadioButton) findViewById(R.id.rbSepia);
+        rbLight = findViewById(R.id.rbLight);
+        rbDark = findViewById(R.id.rbDark);
+        rbSepia = findViewById(R.id.rbSepia);
 
-        rbSmall = (RadioButton) findViewById(R.id.rbSmall);
-        rbMedium = (RadioButton) findViewById(R.id.rbMedium);
-        rbLarge = (RadioButton) findViewById(R.id.rbLarge);
+        rbSmall = findViewById(R.id.rbSmall);
+        rbMedium = findViewById(R.id.rbMedium);
+        rbLarge = findViewById(R.id.rbLarge);
 
-        txtSampleText = (TfTextView) findViewById(R.id.txtSampleText);
-        txtDeleteCache = (TfTextView) findViewById(R.id.txtDeleteCache);
-        txtNotificationSetting = (TfTextView) findViewById(R.id.txtNotificationSetting);
-        txtRateUs = (TfTextView) findViewById(R.id.txtRateUs);
-        txtLikeUsOnFb = (TfTextView) findViewById(R.id.txtLikeUsOnFb);
-        txtShareApp = (TfTextView) findViewById(R.id.txtShareApp);
-        txtSupport = (TfTextView) findViewById(R.id.txtSupport);
-        txtAbout = (TfTextView) findViewById(R.id.txtAbout);
+        txtSampleText = findViewById(R.id.txtSampleText);
+        txtDeleteCache = findViewById(R.id.txtDeleteCache);
+        txtNotificationSetting = findViewById(R.id.txtNotificationSetting);
+        txtRateUs = findViewById(R.id.txtRateUs);
+        txtLikeUsOnFb = findViewById(R.id.txtLikeUsOnFb);
+        txtShareApp = findViewById(R.id.txtShareApp);
+        txtSupport = findViewById(R.id.txtSupport);
+        txtAbout = findViewById(R.id.txtAbout);
 
         checkTheme();
         checkFontSize();
@@ -134,8 +134,8 @@ public class SettingsActivity extends BaseActivity implements RadioGroup.OnCheck
 
     private void initToolbar()
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        txtTitle = (TfTextView) findViewById(R.id.txtTitle);
+        toolbar = findViewById(R.id.toolbar);
+        txtTitle = findViewById(R.id.txtTitle);
 
         toolbar.setTitle("");
         txtTitle.setText(R.string.settings);

@@ -38,9 +38,9 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
 
         Log.d("Data", "Debug Data : onCreate");
 
-        tvPP = (TextView) findViewById(R.id.tvPP);
-        tvTOU = (TextView) findViewById(R.id.tvTOU);
-        llTnc = (LinearLayout) findViewById(R.id.llTnc);
+        tvPP = findViewById(R.id.tvPP);
+        tvTOU = findViewById(R.id.tvTOU);
+        llTnc = findViewById(R.id.llTnc);
 
         preferenceUtility = new PreferenceUtility(SplashActivity.this);
         // Read once here; after acceptance, the Continue button writes the flag and navigates
@@ -65,7 +65,7 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
             }
         });
 
-        btnContinue = (Button) findViewById(R.id.btnContinue);
+        btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -139,7 +139,7 @@ public class SplashActivity extends AppCompatActivity implements NetworkChangeRe
             View mView = mSnackBar.getView();
             mView.setBackgroundColor(snackBarColor);
 
-            TextView mTextView = (TextView) mView.findViewById(R.id.snackbar_text);
+            TextView mTextView = mView.findViewById(R.id.snackbar_text);
             mTextView.setTextColor(snackBarMessageColor);
             mSnackBar.show();
         }

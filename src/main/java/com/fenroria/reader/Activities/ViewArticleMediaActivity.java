@@ -57,7 +57,7 @@ public class ViewArticleMediaActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -72,9 +72,9 @@ public class ViewArticleMediaActivity extends BaseActivity {
 
     private void init() {
         context = this;
-        imgMediaViewPhoto = (TouchImageView) findViewById(R.id.imgMediaViewPhoto);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        txtMediaTitle = (TfTextView) findViewById(R.id.txtMediaTitle);
+        imgMediaViewPhoto = findViewById(R.id.imgMediaViewPhoto);
+        progress = findViewById(R.id.progress);
+        txtMediaTitle = findViewById(R.id.txtMediaTitle);
 
         RequestOptions options = new RequestOptions()
                 .fitCenter()

@@ -12,7 +12,6 @@ import com.fenroria.reader.R;
 import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.IntentConstants;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,9 +47,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     }
 
     public void setDataList(List<Category> list) {
-        // This empty list is replaced at once by the next line. The adapter keeps the caller's
-        // list itself.
-        this.categoryList = new ArrayList<>();
+        // The adapter keeps the caller's list itself.
         this.categoryList = list;
         notifyDataSetChanged();
     }

@@ -123,7 +123,6 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void setDataList(List<com.fenroria.reader.ModelsNew.Category.Article.Article> articleList) {
-        this.articleList = new ArrayList<>();
         this.articleList = articleList;
         calculateTotalAdCount();
         notifyDataSetChanged();
@@ -148,7 +147,6 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             Log.d("Data "
                     , "Debug Data : Category Article Adapter IS_AD_ROW ");
-            CategoryArticleAdapter.AdViewHolder adViewHolder = (CategoryArticleAdapter.AdViewHolder) recyclerViewHolder;
 
         } else {
 

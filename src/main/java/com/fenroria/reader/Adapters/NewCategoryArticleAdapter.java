@@ -146,9 +146,7 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
     @Override
     protected RecyclerView.ViewHolder onCreateHeaderViewHolder(final ViewGroup parent, final int viewType) {
         final View view;
-        final LayoutInflater inflater = getLayoutInflater(parent);
-        // Inflates from the adapter's own context rather than the parent's; the local inflater is
-        // not used.
+        // Inflates from the adapter's own context rather than the parent's.
         view = LayoutInflater.from(context).inflate(R.layout.item_top_news_header, parent, false);
         return new HeaderViewHolder(view);
     }
@@ -156,7 +154,6 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(final ViewGroup parent, final int viewType) {
         final View view;
-        final LayoutInflater inflater = getLayoutInflater(parent);
         if (viewType == VIEW_TYPE_COVER) {
             view = LayoutInflater.from(context).inflate(R.layout.item_news_cover, parent, false);
             return new CoverViewHolder(view);
@@ -173,7 +170,6 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
     @Override
     protected RecyclerView.ViewHolder onCreateFooterViewHolder(final ViewGroup parent, final int viewType) {
         final View view;
-        final LayoutInflater inflater = getLayoutInflater(parent);
         view = LayoutInflater.from(context).inflate(R.layout.item_read_more_footer, parent, false);
         return new FooterViewHolder(view);
     }
@@ -242,10 +238,6 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
                 }
             });
         }
-    }
-
-    private LayoutInflater getLayoutInflater(final ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext());
     }
 
     @Override

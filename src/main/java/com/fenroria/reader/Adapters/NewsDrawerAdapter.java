@@ -16,7 +16,6 @@ import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.Functions;
 import com.fenroria.reader.Utilities.IntentConstants;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,9 +52,7 @@ public class NewsDrawerAdapter extends RecyclerView.Adapter<NewsDrawerAdapter.My
     }
 
     public void setDataList(List<Category> categoryList) {
-        // This creates an unused list. The adapter keeps the caller's list itself, not a copy, and
-        // then redraws every row.
-        new ArrayList<>();
+        // The adapter keeps the caller's list itself, not a copy, and then redraws every row.
         this.categoryList = categoryList;
         notifyDataSetChanged();
     }

@@ -146,7 +146,6 @@ public class RelatedArticleAdapter extends RecyclerView.Adapter<RelatedArticleAd
      */
     public void setDataList(List<ArticleDetailResponse.RelatedArticle> relatedArticleList)
     {
-        new ArrayList<>();
         this.relatedArticleList = relatedArticleList;
         notifyDataSetChanged();
     }

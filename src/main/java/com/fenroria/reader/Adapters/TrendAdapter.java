@@ -217,7 +217,6 @@ public class TrendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void setDataList(List<Trend> trendList) {
-        new ArrayList<>();
         this.trendList = trendList;
 
         calculateTotalAdCount();

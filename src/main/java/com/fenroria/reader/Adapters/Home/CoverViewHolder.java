@@ -18,8 +18,6 @@ import com.fenroria.reader.R;
 import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.Functions;
 
-import java.util.ArrayList;
-
 public class CoverViewHolder extends RecyclerView.ViewHolder
 {
 
@@ -82,8 +80,6 @@ public class CoverViewHolder extends RecyclerView.ViewHolder
      */
     public void render2(final ArtArticles article)
     {
-        ArrayList<ArtArticles> model;
-         model = new ArrayList<>();
         Log.d("data :","article getarticles "+Functions.jsonString(article));
         String thumbImage = article.getLargeImage();
         String articleTitle = article.getTitle();

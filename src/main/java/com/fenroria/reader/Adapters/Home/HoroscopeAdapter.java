@@ -108,7 +108,6 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.MyVi
      * getItemCount throw.
      */
     public void setDataList(List<Category> horoscopeList) {
-        List<Category> list = new ArrayList<>();
         this.horoscopeList = horoscopeList;
         notifyDataSetChanged();
     }

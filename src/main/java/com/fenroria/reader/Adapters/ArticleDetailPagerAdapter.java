@@ -66,18 +66,15 @@ public class ArticleDetailPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public String getArticleTitle(int position) {
-        String retVal = (articleTitleArr.containsKey(position)) ? articleTitleArr.get(position) : "";
-        return retVal;
+        return (articleTitleArr.containsKey(position)) ? articleTitleArr.get(position) : "";
     }
 
     public String getArticleThumbUrl(int position) {
-        String retVal = (articleThumbUrlArr.containsKey(position)) ? articleThumbUrlArr.get(position) : "";
-        return retVal;
+        return (articleThumbUrlArr.containsKey(position)) ? articleThumbUrlArr.get(position) : "";
     }
 
     public String getArticleLinkUrl(int position) {
-        String retVal = (articleLinkUrlArr.containsKey(position)) ? articleLinkUrlArr.get(position) : "";
-        return retVal;
+        return (articleLinkUrlArr.containsKey(position)) ? articleLinkUrlArr.get(position) : "";
     }
 
     public void addArticleDetail(String articleId, String categoryId) {
@@ -106,8 +103,7 @@ public class ArticleDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        return fragment;
+        return super.instantiateItem(container, position);
     }
 
     @Override

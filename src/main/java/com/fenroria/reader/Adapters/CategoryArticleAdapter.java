@@ -133,7 +133,7 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (listHasAds && adsLoaded) {
             // One ad for every adPosition-1 articles. For example, 10 articles / 3 gives 3 ads, so
             // 13 rows in all.
-            totalAdCount = Integer.parseInt("" + (articleList.size() / (adPosition - 1)));
+            totalAdCount = articleList.size() / (adPosition - 1);
         }
     }
 

@@ -102,18 +102,14 @@ public class TrendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         {
             View view = LayoutInflater.from(context).inflate(R.layout.item_ad, parent, false);
 
-            AdViewHolder viewHolder = new AdViewHolder(view);
-
-            return viewHolder;
+            return new AdViewHolder(view);
 
         }
         else
         {
             View view = LayoutInflater.from(context).inflate(R.layout.item_news, parent, false);
 
-            ArticleViewHolder viewHolder = new ArticleViewHolder(view);
-
-            return viewHolder;
+            return new ArticleViewHolder(view);
         }
     }
 
@@ -231,9 +227,7 @@ public class TrendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         {
             // One ad for every three articles, using integer division, for example 10 articles →
             // 10/3 = 3 ads; this throws if trendList is null.
-            String strAdCount = "" + trendList.size()/(adPosition-1);
-
-            totalAdCount = Integer.parseInt(strAdCount);
+            totalAdCount = trendList.size()/(adPosition-1);
         }
     }
 

@@ -77,7 +77,6 @@ public class HomeAdapter extends HeaderRVAdapter<RecyclerView.ViewHolder, NewsHe
         // Check whether the current list has a footer.
         categoryTitle = categoryObj.getTitle();
         this.listHasLoadMore = false;
-        int isLoadMore = 0;
         // A horizontal category gets neither a header nor a footer. In that case getItemCount
         // counts only the items, and every row is bound as a media row.
         if (categoryObj.getIsHorizontal() == 1) {
@@ -90,8 +89,7 @@ public class HomeAdapter extends HeaderRVAdapter<RecyclerView.ViewHolder, NewsHe
             // A vertical category always gets a header named after the category title. The footer
             // carries the load-more and ads flags.
             setHeader(new NewsHeader(categoryObj.getTitle()));
-            isLoadMore = categoryObj.getHasLoadMore();
-            if (isLoadMore == 1) {
+            if (categoryObj.getHasLoadMore() == 1) {
                 listHasLoadMore = true;
             }
             setFooter(new NewsFooter(categoryObj.getTitle(), listHasLoadMore, listHasAds));
@@ -179,18 +177,15 @@ public class HomeAdapter extends HeaderRVAdapter<RecyclerView.ViewHolder, NewsHe
         if (viewType == VIEW_TYPE_COVER) {
             View cover = inflater.inflate(R.layout.item_news_cover, parent, false);
 
-            CoverViewHolder coverViewHolder = new CoverViewHolder(cover);
-            return coverViewHolder;
+            return new CoverViewHolder(cover);
         } else if (viewType == VIEW_TYPE_ARTICLE) {
             View article = inflater.inflate(R.layout.item_news, parent, false);
 
-            NewsViewHolder articleViewHolder = new NewsViewHolder(article);
-            return articleViewHolder;
+            return new NewsViewHolder(article);
         } else if (viewType == VIEW_TYPE_MEDIA) {
             View article = inflater.inflate(R.layout.section_media_layout, parent, false);
 
-            SectionMediaViewHolder mediaViewHolder = new SectionMediaViewHolder(article);
-            return mediaViewHolder;
+            return new SectionMediaViewHolder(article);
         }
 
         return null;
@@ -201,8 +196,7 @@ public class HomeAdapter extends HeaderRVAdapter<RecyclerView.ViewHolder, NewsHe
         View cover = getLayoutInflater(parent).inflate(
                 R.layout.item_read_more_footer, parent, false);
 
-        FooterViewHolder footerViewHolder = new FooterViewHolder(cover);
-        return footerViewHolder;
+        return new FooterViewHolder(cover);
     }
 
     /**

@@ -177,9 +177,8 @@ public class MediaPagerAdapter extends PagerAdapter {
                 }
             });
             wvVideo.setWebChromeClient(webChromeClient);
-            WebViewClient client = new InsideWebViewClient();
             // Replaces the plain WebViewClient set earlier so links keep loading inside this view.
-            wvVideo.setWebViewClient(client);
+            wvVideo.setWebViewClient(new InsideWebViewClient());
 
 
             txtPhotoTitle.setText(imageTitle);

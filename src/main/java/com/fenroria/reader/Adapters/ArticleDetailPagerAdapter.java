@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.fenroria.reader.Fragments.ArticleDetailFragment;
 
@@ -152,6 +151,6 @@ public class ArticleDetailPagerAdapter extends FragmentStatePagerAdapter {
         // The cast assumes every page is an ArticleDetailFragment, which getItem guarantees.
         ArticleDetailFragment fragment = (ArticleDetailFragment) object;
         View view = fragment.getView();
-        ((ViewPager) container).removeView(view);
+        container.removeView(view);
     }
 }

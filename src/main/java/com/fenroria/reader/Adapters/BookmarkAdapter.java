@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenroria.reader.ModelsNew.Category.Article.Bookmark;
 import com.fenroria.reader.R;
-import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.Functions;
 import com.fenroria.reader.Utilities.IntentConstants;
 
@@ -97,9 +96,9 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            imgNews = (ImageView) itemView.findViewById(R.id.imgNews);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            txtNewsName = (TfTextView) itemView.findViewById(R.id.txtNewsName);
+            imgNews = itemView.findViewById(R.id.imgNews);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            txtNewsName = itemView.findViewById(R.id.txtNewsName);
         }
     }
 }

@@ -57,7 +57,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            txtSubCategoryName = (TfTextView) itemView.findViewById(R.id.txtCategoryName);
+            txtSubCategoryName = itemView.findViewById(R.id.txtCategoryName);
         }
 
         public void setValues(final Category category) {

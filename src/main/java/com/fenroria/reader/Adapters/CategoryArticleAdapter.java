@@ -17,7 +17,6 @@ import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Models.Article.Article;
 import com.fenroria.reader.R;
-import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.Functions;
 import com.fenroria.reader.Utilities.IntentConstants;
 
@@ -191,9 +190,9 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LinearLayout adChoicesContainer;
         public ArticleViewHolder(View itemView) {
             super(itemView);
-            imgNews = (ImageView) itemView.findViewById(R.id.imgNews);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            txtNewsName = (TfTextView) itemView.findViewById(R.id.txtNewsName);
+            imgNews = itemView.findViewById(R.id.imgNews);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            txtNewsName = itemView.findViewById(R.id.txtNewsName);
         }
     }
 }

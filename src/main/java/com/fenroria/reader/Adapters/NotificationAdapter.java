@@ -131,7 +131,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         public MyViewHolder(View itemView, int viewType) {
             super(itemView);
-            mTimelineView = (TimelineView) itemView.findViewById(R.id.time_marker);
+            mTimelineView = itemView.findViewById(R.id.time_marker);
             imgNotification = itemView.findViewById(R.id.imgNotification);
             txtNotificationName = itemView.findViewById(R.id.txtNotificationName);
             txtTime = itemView.findViewById(R.id.txtTime);

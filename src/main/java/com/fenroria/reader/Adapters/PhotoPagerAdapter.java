@@ -73,14 +73,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // Each page instantiation writes the screen size into shared static fields.
         AppConstant.HEIGHT = context.getResources().getDisplayMetrics().heightPixels;
         AppConstant.WIDTH = context.getResources().getDisplayMetrics().widthPixels;
-        LinearLayout llImage = (LinearLayout) imageLayout.findViewById(R.id.llImage);
-        LinearLayout llVideo = (LinearLayout) imageLayout.findViewById(R.id.llVideo);
-        final TouchImageView imgPhoto = (TouchImageView) imageLayout.findViewById(R.id.imgPhoto);
-        VideoEnabledWebView wvVideo = (VideoEnabledWebView) imageLayout.findViewById(R.id.wvVideo);
-        final ProgressBar pbLoader = (ProgressBar) imageLayout.findViewById(R.id.progress);
-        TextView txtPhotoName = (TextView) imageLayout.findViewById(R.id.txtPhotoName);
-        RelativeLayout nonVideoLayout = (RelativeLayout) imageLayout.findViewById(R.id.nonVideoLayout);
-        RelativeLayout videoLayout = (RelativeLayout) imageLayout.findViewById(R.id.videoLayout);
+        LinearLayout llImage = imageLayout.findViewById(R.id.llImage);
+        LinearLayout llVideo = imageLayout.findViewById(R.id.llVideo);
+        final TouchImageView imgPhoto = imageLayout.findViewById(R.id.imgPhoto);
+        VideoEnabledWebView wvVideo = imageLayout.findViewById(R.id.wvVideo);
+        final ProgressBar pbLoader = imageLayout.findViewById(R.id.progress);
+        TextView txtPhotoName = imageLayout.findViewById(R.id.txtPhotoName);
+        RelativeLayout nonVideoLayout = imageLayout.findViewById(R.id.nonVideoLayout);
+        RelativeLayout videoLayout = imageLayout.findViewById(R.id.videoLayout);
 
         txtPhotoName.setText(photoDetailModel.getTitle());
 

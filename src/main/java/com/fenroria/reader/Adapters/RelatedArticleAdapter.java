@@ -14,7 +14,6 @@ import com.fenroria.reader.Activities.ArticleDetailActivity;
 import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.ModelsNew.Category.Article.ArticleDetailResponse;
 import com.fenroria.reader.R;
-import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.Functions;
 import com.fenroria.reader.Utilities.IntentConstants;
 
@@ -130,7 +129,7 @@ public class RelatedArticleAdapter extends RecyclerView.Adapter<RelatedArticleAd
 
             progressBar = view.findViewById(R.id.progressBar);
 
-            txtNewsName = (TfTextView) view.findViewById(R.id.txtNewsName);
+            txtNewsName = view.findViewById(R.id.txtNewsName);
         }
 
         public void setValues(ArticleDetailResponse.RelatedArticle relatedArticle)

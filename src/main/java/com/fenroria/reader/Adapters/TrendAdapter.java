@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Models.Trend.Trend;
 import com.fenroria.reader.R;
-import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.Functions;
 import com.fenroria.reader.Utilities.IntentConstants;
 
@@ -119,8 +118,7 @@ public class TrendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if(holder.getItemViewType() == IS_AD_ROW)
         {
-            AdViewHolder adViewHolder = (AdViewHolder)holder;
-            adViewHolder.itemView.setVisibility(View.GONE);
+            holder.itemView.setVisibility(View.GONE);
 
             return;
         }
@@ -208,7 +206,7 @@ public class TrendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             progressBar = view.findViewById(R.id.progressBar);
 
-            txtNewsName = (TfTextView) view.findViewById(R.id.txtNewsName);
+            txtNewsName = view.findViewById(R.id.txtNewsName);
         }
     }
 

@@ -37,11 +37,11 @@ public class CoverViewHolder extends RecyclerView.ViewHolder
 
         context = v.getContext();
 
-        imgCover = (ImageView) v.findViewById(R.id.imgCover);
+        imgCover = v.findViewById(R.id.imgCover);
 
         progressBar = v.findViewById(R.id.progressBar);
 
-        txtHeadline = (TfTextView) v.findViewById(R.id.txtHeadline);
+        txtHeadline = v.findViewById(R.id.txtHeadline);
 
         llGradient = v.findViewById(R.id.llGradient);
 

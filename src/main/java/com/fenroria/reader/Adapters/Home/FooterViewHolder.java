@@ -39,7 +39,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder
 
         llLoadMore = v.findViewById(R.id.llLoadMore);
 
-        txtMore = (TfTextView) v.findViewById(R.id.txtMore);
+        txtMore = v.findViewById(R.id.txtMore);
 
         llAdView = v.findViewById(R.id.native_ad_unit);
     }

@@ -92,9 +92,9 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            imgHoroscope = (ImageView) view.findViewById(R.id.imgHoroscope);
-            txtHoroscopeName = (TfTextView) view.findViewById(R.id.txtHoroscopeName);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            imgHoroscope = view.findViewById(R.id.imgHoroscope);
+            txtHoroscopeName = view.findViewById(R.id.txtHoroscopeName);
+            progressBar = view.findViewById(R.id.progressBar);
         }
 
         public void setValues(Category sunshine) {

@@ -93,9 +93,9 @@ public class MediaViewAdapter extends RecyclerView.Adapter<MediaViewAdapter.Medi
 
         public MediaViewHolder(View view) {
             super(view);
-            imgMedia = (ImageView) view.findViewById(R.id.imgMedia);
-            progress = (ProgressBar) view.findViewById(R.id.progress);
-            txtHeadline = (TfTextView) view.findViewById(R.id.txtHeadline);
+            imgMedia = view.findViewById(R.id.imgMedia);
+            progress = view.findViewById(R.id.progress);
+            txtHeadline = view.findViewById(R.id.txtHeadline);
         }
 
         public void setValues(Article article) {

@@ -27,9 +27,9 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // The context is taken from the view, so loading the image needs no adapter reference.
         context = view.getContext();
-        imgMedia = (ImageView) view.findViewById(R.id.imgMedia);
-        progress = (ProgressBar) view.findViewById(R.id.progress);
-        txtHeadline = (TfTextView) view.findViewById(R.id.txtHeadline);
+        imgMedia = view.findViewById(R.id.imgMedia);
+        progress = view.findViewById(R.id.progress);
+        txtHeadline = view.findViewById(R.id.txtHeadline);
     }
 
     public void render(Article article) {

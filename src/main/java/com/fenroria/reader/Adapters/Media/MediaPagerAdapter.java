@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -64,11 +63,10 @@ public class MediaPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ViewPager vp = (ViewPager) container;
-        View vu = (View) object;
-        vp.removeView(vu);
+        View page = (View) object;
+        container.removeView(page);
         // The page's web view is ended with it, so an embedded video stops playing.
-        ((WebView) vu.findViewById(R.id.wvVideo)).destroy();
+        ((WebView) page.findViewById(R.id.wvVideo)).destroy();
     }
 
     @Override
@@ -215,7 +213,7 @@ public class MediaPagerAdapter extends PagerAdapter {
             progressBar.setVisibility(View.GONE);
 
         }
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
         // The inflated view is itself the key object, which isViewFromObject compares against.
         return view;
     }

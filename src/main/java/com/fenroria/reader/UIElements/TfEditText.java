@@ -30,15 +30,12 @@ public class TfEditText extends AppCompatEditText {
     public TfEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (!isInEditMode()) {
-            // Indices 0 and 1 follow the attribute order in the TtEditTextSimple styleable;
-            // reordering it there changes their meaning.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TtEditTextSimple, 0, 0);
             try {
-                // index 1: bold flag, index 0: font type
-                isBold = ta.getBoolean(1, false);
+                isBold = ta.getBoolean(R.styleable.TtEditTextSimple_tfBold, false);
                 // With no font attribute, fTypeValue stays 0.
-                if (ta.hasValue(0))
-                    fTypeValue = ta.getInt(0, 0);
+                if (ta.hasValue(R.styleable.TtEditTextSimple_tfFontType))
+                    fTypeValue = ta.getInt(R.styleable.TtEditTextSimple_tfFontType, 0);
             } finally {
                 // Recycled in finally so the TypedArray goes back to the pool even if a read
                 // throws.

@@ -30,14 +30,11 @@ public class TfTextView extends AppCompatTextView {
     public TfTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (!isInEditMode()) {
-            // Indices follow the attribute order in the TfTextView styleable; reordering it there
-            // changes which value each read returns.
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TfTextView, 0, 0);
             try {
-                // index 1: bold flag, index 0: font type
-                isBold = ta.getBoolean(1, false);
-                if (ta.hasValue(0))
-                    fTypeValue = ta.getInt(0, 0);
+                isBold = ta.getBoolean(R.styleable.TfTextView_tfBold, false);
+                if (ta.hasValue(R.styleable.TfTextView_tfFontType))
+                    fTypeValue = ta.getInt(R.styleable.TfTextView_tfFontType, 0);
             } finally {
                 // Recycled in finally so the TypedArray is always released.
                 ta.recycle();

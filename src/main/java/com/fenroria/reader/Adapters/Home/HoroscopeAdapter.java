@@ -72,8 +72,8 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.MyVi
                 horoscopeDetailIntent.putExtra(IntentConstants.ARTICLE_POSITION, holder.getLayoutPosition());
                 horoscopeDetailIntent.putStringArrayListExtra(IntentConstants.CATEGORY_IDS, intentCategoryIdlist);
                 horoscopeDetailIntent.putStringArrayListExtra(IntentConstants.CATEGORY_DES, intentDeslist);
-                horoscopeDetailIntent.putStringArrayListExtra("INTENT_HOROSCOPE_IMAGES", intentImglist);
-                horoscopeDetailIntent.putStringArrayListExtra("INTENT_HOROSCOPE_TITLES", intentTitlelist);
+                horoscopeDetailIntent.putStringArrayListExtra(IntentConstants.HOROSCOPE_IMAGES, intentImglist);
+                horoscopeDetailIntent.putStringArrayListExtra(IntentConstants.HOROSCOPE_TITLES, intentTitlelist);
                 context.startActivity(horoscopeDetailIntent);
             }
         });

@@ -202,7 +202,7 @@ public class CategoryArticleActivity extends BaseActivity
                     rvArticleList.setItemAnimator(new DefaultItemAnimator());
 
                     NewCategoryArticleAdapter adapter = new NewCategoryArticleAdapter(context, categoryObj);
-                    adapter.setItemsNew(categoryObj.getArticles());
+                    adapter.setArtArticles(categoryObj.getArticles());
                     rvArticleList.setAdapter(adapter);
                 }
             }

@@ -103,8 +103,8 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
      * always match the list that was just set.
      */
     @Override
-    public void setItemsNew(List<ArtArticles> items) {
-        super.setItemsNew(items);
+    public void setArtArticles(List<ArtArticles> items) {
+        super.setArtArticles(items);
         compileIntentLists(items);
     }
 
@@ -189,9 +189,9 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
     protected void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final int viewType = getItemViewType(position);
         if (viewType == VIEW_TYPE_COVER) {
-            final ArtArticles article = getItems(position);
+            final ArtArticles article = getArtArticle(position);
             CoverViewHolder itemHolder = (CoverViewHolder) holder;
-            itemHolder.render2(article);
+            itemHolder.render(article);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -204,9 +204,9 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
                 }
             });
         } else if (viewType == VIEW_TYPE_ARTICLE) {
-            final ArtArticles article = getItems(position);
+            final ArtArticles article = getArtArticle(position);
             NewsViewHolder itemHolder = (NewsViewHolder) holder;
-            itemHolder.render2(article);
+            itemHolder.render(article);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

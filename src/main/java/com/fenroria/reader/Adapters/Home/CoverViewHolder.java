@@ -78,7 +78,7 @@ public class CoverViewHolder extends RecyclerView.ViewHolder
     /**
      * Same rendering as render, but for ArtArticles; it also logs the full article as JSON.
      */
-    public void render2(final ArtArticles article)
+    public void render(final ArtArticles article)
     {
         Log.d("data :","article getarticles "+Functions.jsonString(article));
         String thumbImage = article.getLargeImage();

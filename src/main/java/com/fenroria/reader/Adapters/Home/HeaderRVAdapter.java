@@ -133,9 +133,9 @@ public abstract class HeaderRVAdapter<VH extends RecyclerView.ViewHolder, H, T, 
 
     /**
      * This uses the same header offset as getItem, but casts to ArtArticles, so it holds only
-     * after setItemsNew was given that type.
+     * after setArtArticles was given that type.
      */
-    public ArtArticles getItems(int pos) {
+    public ArtArticles getArtArticle(int pos) {
         int position = pos;
         if (hasHeader() && hasItems()) {
             position--;
@@ -179,7 +179,7 @@ public abstract class HeaderRVAdapter<VH extends RecyclerView.ViewHolder, H, T, 
      * This stores a list of a different element type by an unchecked cast. Reading it back through
      * getItem would then fail at run time.
      */
-    public void setItemsNew(List<ArtArticles> items) {
+    public void setArtArticles(List<ArtArticles> items) {
         validateItems((List<T>) items);
         this.items = (List<T>) items;
     }

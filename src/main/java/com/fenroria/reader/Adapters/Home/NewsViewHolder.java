@@ -46,7 +46,7 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
     /**
      * Same binding as render, for an ArtArticles item instead of an Article.
      */
-    public void render2(ArtArticles artArticles) {
+    public void render(ArtArticles artArticles) {
         String imgUrl = artArticles.getThumbImage();
         String description = artArticles.getTitle();
         Functions.loadImage(context, imgUrl, imgNews, progressBar);

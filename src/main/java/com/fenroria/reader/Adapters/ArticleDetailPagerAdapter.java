@@ -34,10 +34,10 @@ public class ArticleDetailPagerAdapter extends FragmentStatePagerAdapter {
      * The id lists are kept as given and grown in place by addArticleDetail, so the caller's lists
      * change too.
      */
-    public ArticleDetailPagerAdapter(Context c, FragmentManager fm, ArrayList<String> al, ArrayList<String> catIds) {
+    public ArticleDetailPagerAdapter(Context c, FragmentManager fm, ArrayList<String> articleIds, ArrayList<String> catIds) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.appContext = c;
-        this.articleIdArr = al;
+        this.articleIdArr = articleIds;
         this.categoryIdArr = catIds;
     }
 

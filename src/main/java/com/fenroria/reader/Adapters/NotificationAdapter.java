@@ -116,8 +116,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         return notificationList != null ? notificationList.size() : 0;
     }
 
-    public void setDataList(List<Article> visitorChatList) {
-        this.notificationList = visitorChatList;
+    public void setDataList(List<Article> notificationList) {
+        this.notificationList = notificationList;
         notifyDataSetChanged();
     }
 

@@ -44,9 +44,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
     private String title;
     private LayoutInflater inflater;
 
-    public PhotoPagerAdapter(Context applicationContext, List<GalleryArticle> cartoonList, String title) {
-        this.context = applicationContext;
-        this.photoDetailList = cartoonList;
+    public PhotoPagerAdapter(Context context, List<GalleryArticle> photoDetailList, String title) {
+        this.context = context;
+        this.photoDetailList = photoDetailList;
         this.title = title;
         inflater = LayoutInflater.from(context);
     }

@@ -255,9 +255,9 @@ public class CategoryAdapter extends HeaderRVAdapter<RecyclerView.ViewHolder, Ne
     protected void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // The footer is only rendered and made clickable when the view type is TYPE_FOOTER.
-        int footerPosition = holder.getItemViewType();
+        int viewType = holder.getItemViewType();
 
-        if (footerPosition == TYPE_FOOTER)
+        if (viewType == TYPE_FOOTER)
         {
             footerViewHolder = (FooterViewHolder) holder;
 

@@ -183,9 +183,9 @@ public class HomeAdapter extends HeaderRVAdapter<RecyclerView.ViewHolder, NewsHe
 
             return new NewsViewHolder(article);
         } else if (viewType == VIEW_TYPE_MEDIA) {
-            View article = inflater.inflate(R.layout.section_media_layout, parent, false);
+            View section = inflater.inflate(R.layout.section_media_layout, parent, false);
 
-            return new SectionMediaViewHolder(article);
+            return new SectionMediaViewHolder(section);
         }
 
         return null;
@@ -193,10 +193,10 @@ public class HomeAdapter extends HeaderRVAdapter<RecyclerView.ViewHolder, NewsHe
 
     @Override
     protected RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent, int viewType) {
-        View cover = getLayoutInflater(parent).inflate(
+        View footer = getLayoutInflater(parent).inflate(
                 R.layout.item_read_more_footer, parent, false);
 
-        return new FooterViewHolder(cover);
+        return new FooterViewHolder(footer);
     }
 
     /**

@@ -46,13 +46,13 @@ public class MediaGalleryAdapter extends HeaderRVAdapter<RecyclerView.ViewHolder
     boolean listHasFooter;
 
 
-    public MediaGalleryAdapter(Context context, String parentCatId, String categoryId, String categoryTitle, final MediaListArticle articleList,
+    public MediaGalleryAdapter(Context context, String parentCatId, String categoryId, String categoryTitle, final MediaListArticle mediaArticleList,
                                boolean listHasHeader, boolean listHasLoadMore, boolean listHasAds) {
         this.context = context;
         this.parentCatId = parentCatId;
         this.categoryId = categoryId;
         this.categoryTitle = categoryTitle;
-        this.mediaArticleList = articleList;
+        this.mediaArticleList = mediaArticleList;
         this.listHasHeader = listHasHeader;
         this.listHasLoadMore = listHasLoadMore;
         this.listHasAds = listHasAds;
@@ -80,7 +80,7 @@ public class MediaGalleryAdapter extends HeaderRVAdapter<RecyclerView.ViewHolder
 
         // Requires getMediaArticles to be safe to read here; a null list just leaves both id lists
         // empty.
-        compileIntentLists(articleList.getMediaArticles());
+        compileIntentLists(mediaArticleList.getMediaArticles());
 
     }
 

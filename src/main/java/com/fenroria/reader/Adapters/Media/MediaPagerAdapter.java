@@ -139,11 +139,11 @@ public class MediaPagerAdapter extends PagerAdapter {
 
             wvVideo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // context must be an Activity here, or this cast throws ClassCastException.
-            View view1 = ((Activity) context).getLayoutInflater().inflate(R.layout.view_loading_video, null);
+            View loadingView = ((Activity) context).getLayoutInflater().inflate(R.layout.view_loading_video, null);
 
             // Progress updates are deliberately ignored, so the loading view is driven only by
             // fullscreen toggling.
-            VideoEnabledWebChromeClient webChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout, view1, wvVideo)
+            VideoEnabledWebChromeClient webChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout, loadingView, wvVideo)
             {
                 @Override
                 public void onProgressChanged(WebView view, int progress) {

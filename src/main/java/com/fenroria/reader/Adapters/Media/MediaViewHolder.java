@@ -34,7 +34,7 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
      * The item decoration is added on the first call only, so rendering the same holder again keeps
      * the spacing; the layout manager and adapter are replaced on every call.
      */
-    public void render(List<Article> listArticle, String flag, String articleId) {
+    public void render(List<Article> listArticle, String categoryId, String categoryTitle) {
         rvPhoto.setHasFixedSize(true);
         rvPhoto.setNestedScrollingEnabled(false);
         if (rvPhoto.getItemDecorationCount() == 0) rvPhoto.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -51,9 +51,9 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
 
         rvPhoto.setLayoutManager(lm);
         rvPhoto.setItemAnimator(new DefaultItemAnimator());
-        // The adapter receives flag and articleId unchanged; the grid shows whatever listArticle
-        // holds, empty included.
-        MediaRecyclerViewAdapter mediaRecyclerViewAdapter = new MediaRecyclerViewAdapter(context, flag, articleId, listArticle);
+        // The adapter receives categoryId and categoryTitle unchanged; the grid shows whatever
+        // listArticle holds, empty included.
+        MediaRecyclerViewAdapter mediaRecyclerViewAdapter = new MediaRecyclerViewAdapter(context, categoryId, categoryTitle, listArticle);
         rvPhoto.setAdapter(mediaRecyclerViewAdapter);
     }
 }

@@ -85,7 +85,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         txtPhotoName.setText(photoDetailModel.getTitle());
 
         String videoUrl = photoDetailModel.getVideoObj();
-        String videoThumb = photoDetailModel.getLargeImage();
+        String imageUrl = photoDetailModel.getLargeImage();
         String videoTitle = photoDetailModel.getTitle();
 
         // The video branch is checked first, so an item with both a video URL and an image shows
@@ -147,14 +147,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
             txtPhotoName.setText(videoTitle);
             llImage.setVisibility(View.GONE);
             pbLoader.setVisibility(View.GONE);
-        } else if ((videoThumb != null) && !videoThumb.isEmpty()) {
+        } else if ((imageUrl != null) && !imageUrl.isEmpty()) {
             // The bitmap is requested again as its own thumbnail, and the loader is hidden once the
             // full resource arrives or the load fails.
             Glide.with(context)
                     .asBitmap()
-                    .load(videoThumb)
+                    .load(imageUrl)
                     .apply(new RequestOptions().fitCenter().placeholder(R.drawable.ngs_logo).error(R.drawable.ngs_logo).diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .thumbnail(Glide.with(context).asBitmap().load(videoThumb))
+                    .thumbnail(Glide.with(context).asBitmap().load(imageUrl))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

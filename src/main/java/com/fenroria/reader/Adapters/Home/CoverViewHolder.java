@@ -66,10 +66,10 @@ public class CoverViewHolder extends RecyclerView.ViewHolder
      */
     public void render(final Article article)
     {
-        String thumbImage = article.getLargeImageUrl();
+        String imageUrl = article.getLargeImageUrl();
         String articleTitle = article.getTitle();
 
-        Functions.loadImage(context, thumbImage, imgCover , progressBar);
+        Functions.loadImage(context, imageUrl, imgCover , progressBar);
 
         txtHeadline.setText(Functions.fromHtml(articleTitle));
 
@@ -81,13 +81,13 @@ public class CoverViewHolder extends RecyclerView.ViewHolder
     public void render(final ArtArticles article)
     {
         Log.d("data :","article getarticles "+Functions.jsonString(article));
-        String thumbImage = article.getLargeImage();
+        String imageUrl = article.getLargeImage();
         String articleTitle = article.getTitle();
         Log.d("cove title is :",""+articleTitle);
 
-        Log.d("cove title is :",""+thumbImage);
+        Log.d("cove title is :",""+imageUrl);
 
-        Functions.loadImage(context, thumbImage, imgCover , progressBar);
+        Functions.loadImage(context, imageUrl, imgCover , progressBar);
 
         txtHeadline.setText(Functions.fromHtml(articleTitle));
 

@@ -38,9 +38,9 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
      */
     public void render(Article article) {
         String imgUrl = article.getThumbImage();
-        String description = article.getTitle();
+        String title = article.getTitle();
         Functions.loadImage(context, imgUrl, imgNews, progressBar);
-        txtNewsName.setText(Functions.fromHtml(description));
+        txtNewsName.setText(Functions.fromHtml(title));
     }
 
     /**
@@ -48,9 +48,9 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
      */
     public void render(ArtArticles artArticles) {
         String imgUrl = artArticles.getThumbImage();
-        String description = artArticles.getTitle();
+        String title = artArticles.getTitle();
         Functions.loadImage(context, imgUrl, imgNews, progressBar);
-        txtNewsName.setText(Functions.fromHtml(description));
+        txtNewsName.setText(Functions.fromHtml(title));
     }
 
 }

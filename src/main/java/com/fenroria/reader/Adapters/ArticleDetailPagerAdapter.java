@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.fenroria.reader.Fragments.ArticleDetailFragment;
 
@@ -35,10 +34,10 @@ public class ArticleDetailPagerAdapter extends FragmentStatePagerAdapter {
      * The id lists are kept as given and grown in place by addArticleDetail, so the caller's lists
      * change too.
      */
-    public ArticleDetailPagerAdapter(Context c, FragmentManager fm, ArrayList<String> al, ArrayList<String> catIds) {
+    public ArticleDetailPagerAdapter(Context c, FragmentManager fm, ArrayList<String> articleIds, ArrayList<String> catIds) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.appContext = c;
-        this.articleIdArr = al;
+        this.articleIdArr = articleIds;
         this.categoryIdArr = catIds;
     }
 
@@ -66,18 +65,15 @@ public class ArticleDetailPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public String getArticleTitle(int position) {
-        String retVal = (articleTitleArr.containsKey(position)) ? articleTitleArr.get(position) : "";
-        return retVal;
+        return (articleTitleArr.containsKey(position)) ? articleTitleArr.get(position) : "";
     }
 
     public String getArticleThumbUrl(int position) {
-        String retVal = (articleThumbUrlArr.containsKey(position)) ? articleThumbUrlArr.get(position) : "";
-        return retVal;
+        return (articleThumbUrlArr.containsKey(position)) ? articleThumbUrlArr.get(position) : "";
     }
 
     public String getArticleLinkUrl(int position) {
-        String retVal = (articleLinkUrlArr.containsKey(position)) ? articleLinkUrlArr.get(position) : "";
-        return retVal;
+        return (articleLinkUrlArr.containsKey(position)) ? articleLinkUrlArr.get(position) : "";
     }
 
     public void addArticleDetail(String articleId, String categoryId) {
@@ -106,8 +102,7 @@ public class ArticleDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        return fragment;
+        return super.instantiateItem(container, position);
     }
 
     @Override
@@ -156,6 +151,6 @@ public class ArticleDetailPagerAdapter extends FragmentStatePagerAdapter {
         // The cast assumes every page is an ArticleDetailFragment, which getItem guarantees.
         ArticleDetailFragment fragment = (ArticleDetailFragment) object;
         View view = fragment.getView();
-        ((ViewPager) container).removeView(view);
+        container.removeView(view);
     }
 }

@@ -17,7 +17,6 @@ import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Models.Article.Article;
 import com.fenroria.reader.R;
-import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.Functions;
 import com.fenroria.reader.Utilities.IntentConstants;
 
@@ -123,7 +122,6 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void setDataList(List<com.fenroria.reader.ModelsNew.Category.Article.Article> articleList) {
-        this.articleList = new ArrayList<>();
         this.articleList = articleList;
         calculateTotalAdCount();
         notifyDataSetChanged();
@@ -134,7 +132,7 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (listHasAds && adsLoaded) {
             // One ad for every adPosition-1 articles. For example, 10 articles / 3 gives 3 ads, so
             // 13 rows in all.
-            totalAdCount = Integer.parseInt("" + (articleList.size() / (adPosition - 1)));
+            totalAdCount = articleList.size() / (adPosition - 1);
         }
     }
 
@@ -148,7 +146,6 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             Log.d("Data "
                     , "Debug Data : Category Article Adapter IS_AD_ROW ");
-            CategoryArticleAdapter.AdViewHolder adViewHolder = (CategoryArticleAdapter.AdViewHolder) recyclerViewHolder;
 
         } else {
 
@@ -193,9 +190,9 @@ public class CategoryArticleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LinearLayout adChoicesContainer;
         public ArticleViewHolder(View itemView) {
             super(itemView);
-            imgNews = (ImageView) itemView.findViewById(R.id.imgNews);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
-            txtNewsName = (TfTextView) itemView.findViewById(R.id.txtNewsName);
+            imgNews = itemView.findViewById(R.id.imgNews);
+            progressBar = itemView.findViewById(R.id.progressBar);
+            txtNewsName = itemView.findViewById(R.id.txtNewsName);
         }
     }
 }

@@ -103,8 +103,8 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
      * always match the list that was just set.
      */
     @Override
-    public void setItemsNew(List<ArtArticles> items) {
-        super.setItemsNew(items);
+    public void setArtArticles(List<ArtArticles> items) {
+        super.setArtArticles(items);
         compileIntentLists(items);
     }
 
@@ -146,9 +146,7 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
     @Override
     protected RecyclerView.ViewHolder onCreateHeaderViewHolder(final ViewGroup parent, final int viewType) {
         final View view;
-        final LayoutInflater inflater = getLayoutInflater(parent);
-        // Inflates from the adapter's own context rather than the parent's; the local inflater is
-        // not used.
+        // Inflates from the adapter's own context rather than the parent's.
         view = LayoutInflater.from(context).inflate(R.layout.item_top_news_header, parent, false);
         return new HeaderViewHolder(view);
     }
@@ -156,7 +154,6 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(final ViewGroup parent, final int viewType) {
         final View view;
-        final LayoutInflater inflater = getLayoutInflater(parent);
         if (viewType == VIEW_TYPE_COVER) {
             view = LayoutInflater.from(context).inflate(R.layout.item_news_cover, parent, false);
             return new CoverViewHolder(view);
@@ -173,7 +170,6 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
     @Override
     protected RecyclerView.ViewHolder onCreateFooterViewHolder(final ViewGroup parent, final int viewType) {
         final View view;
-        final LayoutInflater inflater = getLayoutInflater(parent);
         view = LayoutInflater.from(context).inflate(R.layout.item_read_more_footer, parent, false);
         return new FooterViewHolder(view);
     }
@@ -193,9 +189,9 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
     protected void onBindItemViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final int viewType = getItemViewType(position);
         if (viewType == VIEW_TYPE_COVER) {
-            final ArtArticles article = getItems(position);
+            final ArtArticles article = getArtArticle(position);
             CoverViewHolder itemHolder = (CoverViewHolder) holder;
-            itemHolder.render2(article);
+            itemHolder.render(article);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -208,9 +204,9 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
                 }
             });
         } else if (viewType == VIEW_TYPE_ARTICLE) {
-            final ArtArticles article = getItems(position);
+            final ArtArticles article = getArtArticle(position);
             NewsViewHolder itemHolder = (NewsViewHolder) holder;
-            itemHolder.render2(article);
+            itemHolder.render(article);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -242,10 +238,6 @@ public class NewCategoryArticleAdapter extends HeaderRVAdapter<RecyclerView.View
                 }
             });
         }
-    }
-
-    private LayoutInflater getLayoutInflater(final ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext());
     }
 
     @Override

@@ -44,9 +44,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
     private String title;
     private LayoutInflater inflater;
 
-    public PhotoPagerAdapter(Context applicationContext, List<GalleryArticle> cartoonList, String title) {
-        this.context = applicationContext;
-        this.photoDetailList = cartoonList;
+    public PhotoPagerAdapter(Context context, List<GalleryArticle> photoDetailList, String title) {
+        this.context = context;
+        this.photoDetailList = photoDetailList;
         this.title = title;
         inflater = LayoutInflater.from(context);
     }
@@ -73,19 +73,19 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // Each page instantiation writes the screen size into shared static fields.
         AppConstant.HEIGHT = context.getResources().getDisplayMetrics().heightPixels;
         AppConstant.WIDTH = context.getResources().getDisplayMetrics().widthPixels;
-        LinearLayout llImage = (LinearLayout) imageLayout.findViewById(R.id.llImage);
-        LinearLayout llVideo = (LinearLayout) imageLayout.findViewById(R.id.llVideo);
-        final TouchImageView imgPhoto = (TouchImageView) imageLayout.findViewById(R.id.imgPhoto);
-        VideoEnabledWebView wvVideo = (VideoEnabledWebView) imageLayout.findViewById(R.id.wvVideo);
-        final ProgressBar pbLoader = (ProgressBar) imageLayout.findViewById(R.id.progress);
-        TextView txtPhotoName = (TextView) imageLayout.findViewById(R.id.txtPhotoName);
-        RelativeLayout nonVideoLayout = (RelativeLayout) imageLayout.findViewById(R.id.nonVideoLayout);
-        RelativeLayout videoLayout = (RelativeLayout) imageLayout.findViewById(R.id.videoLayout);
+        LinearLayout llImage = imageLayout.findViewById(R.id.llImage);
+        LinearLayout llVideo = imageLayout.findViewById(R.id.llVideo);
+        final TouchImageView imgPhoto = imageLayout.findViewById(R.id.imgPhoto);
+        VideoEnabledWebView wvVideo = imageLayout.findViewById(R.id.wvVideo);
+        final ProgressBar pbLoader = imageLayout.findViewById(R.id.progress);
+        TextView txtPhotoName = imageLayout.findViewById(R.id.txtPhotoName);
+        RelativeLayout nonVideoLayout = imageLayout.findViewById(R.id.nonVideoLayout);
+        RelativeLayout videoLayout = imageLayout.findViewById(R.id.videoLayout);
 
         txtPhotoName.setText(photoDetailModel.getTitle());
 
         String videoUrl = photoDetailModel.getVideoObj();
-        String videoThumb = photoDetailModel.getLargeImage();
+        String imageUrl = photoDetailModel.getLargeImage();
         String videoTitle = photoDetailModel.getTitle();
 
         // The video branch is checked first, so an item with both a video URL and an image shows
@@ -147,14 +147,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
             txtPhotoName.setText(videoTitle);
             llImage.setVisibility(View.GONE);
             pbLoader.setVisibility(View.GONE);
-        } else if ((videoThumb != null) && !videoThumb.isEmpty()) {
+        } else if ((imageUrl != null) && !imageUrl.isEmpty()) {
             // The bitmap is requested again as its own thumbnail, and the loader is hidden once the
             // full resource arrives or the load fails.
             Glide.with(context)
                     .asBitmap()
-                    .load(videoThumb)
+                    .load(imageUrl)
                     .apply(new RequestOptions().fitCenter().placeholder(R.drawable.ngs_logo).error(R.drawable.ngs_logo).diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .thumbnail(Glide.with(context).asBitmap().load(videoThumb))
+                    .thumbnail(Glide.with(context).asBitmap().load(imageUrl))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {

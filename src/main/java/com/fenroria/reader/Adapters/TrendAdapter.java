@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Models.Trend.Trend;
 import com.fenroria.reader.R;
-import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.Functions;
 import com.fenroria.reader.Utilities.IntentConstants;
 
@@ -102,18 +101,14 @@ public class TrendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         {
             View view = LayoutInflater.from(context).inflate(R.layout.item_ad, parent, false);
 
-            AdViewHolder viewHolder = new AdViewHolder(view);
-
-            return viewHolder;
+            return new AdViewHolder(view);
 
         }
         else
         {
             View view = LayoutInflater.from(context).inflate(R.layout.item_news, parent, false);
 
-            ArticleViewHolder viewHolder = new ArticleViewHolder(view);
-
-            return viewHolder;
+            return new ArticleViewHolder(view);
         }
     }
 
@@ -123,8 +118,7 @@ public class TrendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if(holder.getItemViewType() == IS_AD_ROW)
         {
-            AdViewHolder adViewHolder = (AdViewHolder)holder;
-            adViewHolder.itemView.setVisibility(View.GONE);
+            holder.itemView.setVisibility(View.GONE);
 
             return;
         }
@@ -212,12 +206,11 @@ public class TrendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             progressBar = view.findViewById(R.id.progressBar);
 
-            txtNewsName = (TfTextView) view.findViewById(R.id.txtNewsName);
+            txtNewsName = view.findViewById(R.id.txtNewsName);
         }
     }
 
     public void setDataList(List<Trend> trendList) {
-        new ArrayList<>();
         this.trendList = trendList;
 
         calculateTotalAdCount();
@@ -232,9 +225,7 @@ public class TrendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         {
             // One ad for every three articles, using integer division, for example 10 articles →
             // 10/3 = 3 ads; this throws if trendList is null.
-            String strAdCount = "" + trendList.size()/(adPosition-1);
-
-            totalAdCount = Integer.parseInt(strAdCount);
+            totalAdCount = trendList.size()/(adPosition-1);
         }
     }
 

@@ -18,8 +18,6 @@ import com.fenroria.reader.R;
 import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.Functions;
 
-import java.util.ArrayList;
-
 public class CoverViewHolder extends RecyclerView.ViewHolder
 {
 
@@ -39,11 +37,11 @@ public class CoverViewHolder extends RecyclerView.ViewHolder
 
         context = v.getContext();
 
-        imgCover = (ImageView) v.findViewById(R.id.imgCover);
+        imgCover = v.findViewById(R.id.imgCover);
 
         progressBar = v.findViewById(R.id.progressBar);
 
-        txtHeadline = (TfTextView) v.findViewById(R.id.txtHeadline);
+        txtHeadline = v.findViewById(R.id.txtHeadline);
 
         llGradient = v.findViewById(R.id.llGradient);
 
@@ -68,10 +66,10 @@ public class CoverViewHolder extends RecyclerView.ViewHolder
      */
     public void render(final Article article)
     {
-        String thumbImage = article.getLargeImageUrl();
+        String imageUrl = article.getLargeImageUrl();
         String articleTitle = article.getTitle();
 
-        Functions.loadImage(context, thumbImage, imgCover , progressBar);
+        Functions.loadImage(context, imageUrl, imgCover , progressBar);
 
         txtHeadline.setText(Functions.fromHtml(articleTitle));
 
@@ -80,18 +78,16 @@ public class CoverViewHolder extends RecyclerView.ViewHolder
     /**
      * Same rendering as render, but for ArtArticles; it also logs the full article as JSON.
      */
-    public void render2(final ArtArticles article)
+    public void render(final ArtArticles article)
     {
-        ArrayList<ArtArticles> model;
-         model = new ArrayList<>();
         Log.d("data :","article getarticles "+Functions.jsonString(article));
-        String thumbImage = article.getLargeImage();
+        String imageUrl = article.getLargeImage();
         String articleTitle = article.getTitle();
         Log.d("cove title is :",""+articleTitle);
 
-        Log.d("cove title is :",""+thumbImage);
+        Log.d("cove title is :",""+imageUrl);
 
-        Functions.loadImage(context, thumbImage, imgCover , progressBar);
+        Functions.loadImage(context, imageUrl, imgCover , progressBar);
 
         txtHeadline.setText(Functions.fromHtml(articleTitle));
 

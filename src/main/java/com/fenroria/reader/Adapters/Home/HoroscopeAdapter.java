@@ -72,8 +72,8 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.MyVi
                 horoscopeDetailIntent.putExtra(IntentConstants.ARTICLE_POSITION, holder.getLayoutPosition());
                 horoscopeDetailIntent.putStringArrayListExtra(IntentConstants.CATEGORY_IDS, intentCategoryIdlist);
                 horoscopeDetailIntent.putStringArrayListExtra(IntentConstants.CATEGORY_DES, intentDeslist);
-                horoscopeDetailIntent.putStringArrayListExtra("INTENT_HOROSCOPE_IMAGES", intentImglist);
-                horoscopeDetailIntent.putStringArrayListExtra("INTENT_HOROSCOPE_TITLES", intentTitlelist);
+                horoscopeDetailIntent.putStringArrayListExtra(IntentConstants.HOROSCOPE_IMAGES, intentImglist);
+                horoscopeDetailIntent.putStringArrayListExtra(IntentConstants.HOROSCOPE_TITLES, intentTitlelist);
                 context.startActivity(horoscopeDetailIntent);
             }
         });
@@ -92,9 +92,9 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            imgHoroscope = (ImageView) view.findViewById(R.id.imgHoroscope);
-            txtHoroscopeName = (TfTextView) view.findViewById(R.id.txtHoroscopeName);
-            progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            imgHoroscope = view.findViewById(R.id.imgHoroscope);
+            txtHoroscopeName = view.findViewById(R.id.txtHoroscopeName);
+            progressBar = view.findViewById(R.id.progressBar);
         }
 
         public void setValues(Category sunshine) {
@@ -108,7 +108,6 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.MyVi
      * getItemCount throw.
      */
     public void setDataList(List<Category> horoscopeList) {
-        List<Category> list = new ArrayList<>();
         this.horoscopeList = horoscopeList;
         notifyDataSetChanged();
     }

@@ -38,19 +38,19 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
      */
     public void render(Article article) {
         String imgUrl = article.getThumbImage();
-        String description = article.getTitle();
+        String title = article.getTitle();
         Functions.loadImage(context, imgUrl, imgNews, progressBar);
-        txtNewsName.setText(Functions.fromHtml(description));
+        txtNewsName.setText(Functions.fromHtml(title));
     }
 
     /**
      * Same binding as render, for an ArtArticles item instead of an Article.
      */
-    public void render2(ArtArticles artArticles) {
+    public void render(ArtArticles artArticles) {
         String imgUrl = artArticles.getThumbImage();
-        String description = artArticles.getTitle();
+        String title = artArticles.getTitle();
         Functions.loadImage(context, imgUrl, imgNews, progressBar);
-        txtNewsName.setText(Functions.fromHtml(description));
+        txtNewsName.setText(Functions.fromHtml(title));
     }
 
 }

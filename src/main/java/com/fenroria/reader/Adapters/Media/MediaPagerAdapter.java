@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -64,11 +63,10 @@ public class MediaPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ViewPager vp = (ViewPager) container;
-        View vu = (View) object;
-        vp.removeView(vu);
+        View page = (View) object;
+        container.removeView(page);
         // The page's web view is ended with it, so an embedded video stops playing.
-        ((WebView) vu.findViewById(R.id.wvVideo)).destroy();
+        ((WebView) page.findViewById(R.id.wvVideo)).destroy();
     }
 
     @Override
@@ -141,11 +139,11 @@ public class MediaPagerAdapter extends PagerAdapter {
 
             wvVideo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // context must be an Activity here, or this cast throws ClassCastException.
-            View view1 = ((Activity) context).getLayoutInflater().inflate(R.layout.view_loading_video, null);
+            View loadingView = ((Activity) context).getLayoutInflater().inflate(R.layout.view_loading_video, null);
 
             // Progress updates are deliberately ignored, so the loading view is driven only by
             // fullscreen toggling.
-            VideoEnabledWebChromeClient webChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout, view1, wvVideo)
+            VideoEnabledWebChromeClient webChromeClient = new VideoEnabledWebChromeClient(nonVideoLayout, videoLayout, loadingView, wvVideo)
             {
                 @Override
                 public void onProgressChanged(WebView view, int progress) {
@@ -177,9 +175,8 @@ public class MediaPagerAdapter extends PagerAdapter {
                 }
             });
             wvVideo.setWebChromeClient(webChromeClient);
-            WebViewClient client = new InsideWebViewClient();
             // Replaces the plain WebViewClient set earlier so links keep loading inside this view.
-            wvVideo.setWebViewClient(client);
+            wvVideo.setWebViewClient(new InsideWebViewClient());
 
 
             txtPhotoTitle.setText(imageTitle);
@@ -216,7 +213,7 @@ public class MediaPagerAdapter extends PagerAdapter {
             progressBar.setVisibility(View.GONE);
 
         }
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
         // The inflated view is itself the key object, which isViewFromObject compares against.
         return view;
     }

@@ -15,8 +15,8 @@ import com.fenroria.reader.ModelsNew.Category.Article.NewArticleRequest;
 import com.fenroria.reader.ModelsNew.Category.Banner.BannerList;
 import com.fenroria.reader.ModelsNew.Category.Category.CategoryRequest;
 import com.fenroria.reader.ModelsNew.Category.Category.CategoryResponse;
-import com.fenroria.reader.ModelsNew.Category.Category.SunshineRequest;
-import com.fenroria.reader.ModelsNew.Category.Category.SunshineResponse;
+import com.fenroria.reader.ModelsNew.Category.Category.SunsignRequest;
+import com.fenroria.reader.ModelsNew.Category.Category.SunsignResponse;
 import com.fenroria.reader.ModelsNew.Category.Horoscope.HoroscopeRequest;
 import com.fenroria.reader.ModelsNew.Category.Horoscope.HoroscopeResponse;
 
@@ -63,8 +63,8 @@ public interface ApiCalling {
     Call<ArticleDetailResponse> getArticleDetail(@Body ArticleDetailRequest request, @HeaderMap HashMap<String, String> header);
 
     // Get Horoscope Applicable Articles List Call Interface
-    @POST(ApiConstant.GET_SUNSHINE_LIST_ITS)
-    Call<SunshineResponse> getSunshine(@Body SunshineRequest request, @HeaderMap HashMap<String, String> header);
+    @POST(ApiConstant.GET_SUNSIGN_LIST_ITS)
+    Call<SunsignResponse> getSunsigns(@Body SunsignRequest request, @HeaderMap HashMap<String, String> header);
 
     // Get Horoscope Detail of Category and Article as per Selection Call Interface
     @POST(ApiConstant.GET_HOROSCOPE_DETAIL_ITS)

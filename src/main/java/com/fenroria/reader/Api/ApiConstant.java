@@ -95,7 +95,7 @@ public class ApiConstant {
     // New common URL used to get categories list with Articles as per selection
     public static final String GET_HOME_CATEGORY_WISE_LIST_ITS = "appArticles/getHomeListing";
     public static final String GET_CATEGORY_LIST_ITS = "appArticles/getCategories";
-    public static final String GET_SUNSHINE_LIST_ITS = "appArticles/getSunsigns";
+    public static final String GET_SUNSIGN_LIST_ITS = "appArticles/getSunsigns";
     public static final String GET_TREND_LIST = "appArticles/getTrending";
     public static final String GET_ARTICLE_LIST_ITS = "appArticles/getArticles";
     public static final String GET_CATEGORY_ARTICLE_LIST_ITS = "appArticles/getParentCmsArticles";

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Adapters.Home.HoroscopeAdapter;
-import com.fenroria.reader.Api.CallsNew.GetSunshine;
+import com.fenroria.reader.Api.CallsNew.GetSunsign;
 import com.fenroria.reader.Fragments.BaseFragment;
 import com.fenroria.reader.ModelsNew.Category.Category.Category;
-import com.fenroria.reader.ModelsNew.Category.Category.SunshineRequest;
-import com.fenroria.reader.ModelsNew.Category.Category.SunshineResponse;
+import com.fenroria.reader.ModelsNew.Category.Category.SunsignRequest;
+import com.fenroria.reader.ModelsNew.Category.Category.SunsignResponse;
 import com.fenroria.reader.R;
 import com.fenroria.reader.UIElements.TfTextView;
 import com.fenroria.reader.Utilities.Functions;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the Sunshine categories in a four-column grid. Nothing loads until reloadView or
+ * Shows the sun sign categories in a four-column grid. Nothing loads until reloadView or
  * forceReloadView is called.
  */
 public class HoroscopeFragment extends BaseFragment {
@@ -177,10 +177,10 @@ public class HoroscopeFragment extends BaseFragment {
     }
 
     private void callApi() {
-        SunshineRequest sunshineRequest = new SunshineRequest();
-        new GetSunshine(getBaseActivity(), fragTitle, new GetSunshine.OnGetCategory() {
+        SunsignRequest sunshineRequest = new SunsignRequest();
+        new GetSunsign(getBaseActivity(), fragTitle, new GetSunsign.OnGetCategory() {
             @Override
-            public void onSuccess(SunshineResponse sunshineResponse) {
+            public void onSuccess(SunsignResponse sunshineResponse) {
                 // Set on every successful response, even one with no categories.
                 firstLoadPerformed = true;
                 if (sunshineResponse != null) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Envelope whose "data" array maps to categories; this is null when the key is absent.
  */
-public class SunshineResponse {
+public class SunsignResponse {
 
     @SerializedName("status")
     private int status;

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Api.ApiCalling;
-import com.fenroria.reader.ModelsNew.Category.Category.SunshineRequest;
-import com.fenroria.reader.ModelsNew.Category.Category.SunshineResponse;
+import com.fenroria.reader.ModelsNew.Category.Category.SunsignRequest;
+import com.fenroria.reader.ModelsNew.Category.Category.SunsignResponse;
 import com.fenroria.reader.MyApplication;
 import com.fenroria.reader.Utilities.FacebookAdsFunctions;
 
@@ -16,28 +16,28 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Each instance sends one sunshine request when it is constructed; the result goes to the
+ * Each instance sends one sun sign request when it is constructed; the result goes to the
  * OnGetCategory listener passed in.
  */
-public class GetSunshine {
+public class GetSunsign {
 
     private OnGetCategory onGetCategory;
-    private SunshineRequest sunshineRequest;
+    private SunsignRequest sunsignRequest;
     private HashMap<String, String> headerMap;
     private String categoryName;
     private BaseActivity activity;
     private boolean listHasAds;
     private boolean isForHoroscope;
 
-    public GetSunshine(BaseActivity activity, String categoryName, OnGetCategory onGetCategory, SunshineRequest sunshineRequest, HashMap headerMap, boolean listHasAds) {
+    public GetSunsign(BaseActivity activity, String categoryName, OnGetCategory onGetCategory, SunsignRequest sunsignRequest, HashMap headerMap, boolean listHasAds) {
         // Defaults isForHoroscope to false for callers that do not pass it.
-        this(activity, categoryName, onGetCategory, sunshineRequest, headerMap, listHasAds, false);
+        this(activity, categoryName, onGetCategory, sunsignRequest, headerMap, listHasAds, false);
     }
 
-    public GetSunshine(BaseActivity activity, String categoryName, OnGetCategory onGetCategory, SunshineRequest sunshineRequest, HashMap headerMap, boolean listHasAds, boolean isForHoroscope) {
+    public GetSunsign(BaseActivity activity, String categoryName, OnGetCategory onGetCategory, SunsignRequest sunsignRequest, HashMap headerMap, boolean listHasAds, boolean isForHoroscope) {
         this.onGetCategory = onGetCategory;
         this.categoryName = categoryName;
-        this.sunshineRequest = sunshineRequest;
+        this.sunsignRequest = sunsignRequest;
         this.headerMap = headerMap;
         this.activity = activity;
         this.listHasAds = listHasAds;
@@ -59,10 +59,10 @@ public class GetSunshine {
         FacebookAdsFunctions.logCategory(activity, categoryName);
 
         MyApplication.getItsRetrofit().create(ApiCalling.class)
-                .getSunshine(sunshineRequest, headerMap)
-                .enqueue(new Callback<SunshineResponse>() {
+                .getSunsigns(sunsignRequest, headerMap)
+                .enqueue(new Callback<SunsignResponse>() {
                     @Override
-                    public void onResponse(Call<SunshineResponse> call, Response<SunshineResponse> response) {
+                    public void onResponse(Call<SunsignResponse> call, Response<SunsignResponse> response) {
 
 
                         activity.closeProgress();
@@ -78,7 +78,7 @@ public class GetSunshine {
                     }
 
                     @Override
-                    public void onFailure(Call<SunshineResponse> call, Throwable t) {
+                    public void onFailure(Call<SunsignResponse> call, Throwable t) {
 
                         activity.closeProgress();
                         Log.d("Data", "Debug Data : onFailure : request : " + call.request());
@@ -93,7 +93,7 @@ public class GetSunshine {
     }
 
     public interface OnGetCategory {
-        void onSuccess(SunshineResponse categoryResponse);
+        void onSuccess(SunsignResponse categoryResponse);
 
         void onFail();
     }

@@ -105,10 +105,10 @@ public class ApiConstant {
 
     // For Media Page
     public static final String MEDIA_LIST_PAGE_SIZE = "4";
+    public static final String HOROSCOPE_MEDIA_CATEGORY_LIST_PAGE_SIZE = "20";
     /**
      * Unlike the other page sizes this one is an int.
      */
-    public static final String HOROSCOPE_MEDIA_CATEGORY_LIST_PAGE_SIZE = "20";
     public static final int HOME_CATEGORY_LIST_PAGE_SIZE = 20;
 
     // global/ common urls

@@ -105,9 +105,9 @@ public class HomeFragment extends BaseFragment {
         // Theme 0 gives a white tab bar and theme 1 a black one. Any other value keeps the
         // layout's own background.
         int currentTheme = bkUtil.getCurrentTheme();
-        if (currentTheme == 0) {
+        if (currentTheme == PreferenceUtility.THEME_ID_LIGHT) {
             tabLayout.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
-        } else if (currentTheme == 1) {
+        } else if (currentTheme == PreferenceUtility.THEME_ID_DARK) {
             tabLayout.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black)));
         }
         tabLayout.getWidth();
@@ -323,11 +323,11 @@ public class HomeFragment extends BaseFragment {
             // Themes 0 and 2 use black text and theme 1 uses white. Any other value keeps the
             // TextView's default colour.
             int currentTheme = bkUtil.getCurrentTheme();
-            if (currentTheme == 0) {
+            if (currentTheme == PreferenceUtility.THEME_ID_LIGHT) {
                 tv.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.black));
-            } else if (currentTheme == 1) {
+            } else if (currentTheme == PreferenceUtility.THEME_ID_DARK) {
                 tv.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.white));
-            } else if(currentTheme == 2){
+            } else if(currentTheme == PreferenceUtility.THEME_ID_SEPIA){
                 tv.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.black));
             }
             return tv;
@@ -344,11 +344,11 @@ public class HomeFragment extends BaseFragment {
             // A long selected title is cut with an ellipsis at the end instead of wrapping.
             tv.setEllipsize(TextUtils.TruncateAt.END);
             int currentTheme = bkUtil.getCurrentTheme();
-            if (currentTheme == 0) {
+            if (currentTheme == PreferenceUtility.THEME_ID_LIGHT) {
                 tv.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.black));
-            } else if (currentTheme == 1) {
+            } else if (currentTheme == PreferenceUtility.THEME_ID_DARK) {
                 tv.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.white));
-            } else if(currentTheme == 2){
+            } else if(currentTheme == PreferenceUtility.THEME_ID_SEPIA){
                 tv.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.black));
             }
             tv.setGravity(Gravity.CENTER);

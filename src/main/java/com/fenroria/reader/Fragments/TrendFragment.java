@@ -16,6 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Activities.HomePageActivity;
 import com.fenroria.reader.Adapters.TrendAdapter;
+import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Api.Calls.GetTrend;
 import com.fenroria.reader.Models.Trend.Trend;
 import com.fenroria.reader.Models.Trend.TrendRequest;
@@ -132,7 +133,7 @@ public class TrendFragment extends BaseFragment {
 
     private void callApi() {
         TrendRequest trendRequest = new TrendRequest();
-        trendRequest.setPubID("890");
+        trendRequest.setPubID(ApiConstant.PUBLISHER_ID);
         new GetTrend(getBaseActivity(), new GetTrend.OnGetTrend() {
             @Override
             public void onSuccess(TrendResponse response) {

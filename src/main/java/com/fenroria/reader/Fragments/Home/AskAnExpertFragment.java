@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Adapters.CategoryArticleAdapter;
+import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Api.CallsNew.GetArticle;
 import com.fenroria.reader.Fragments.BaseFragment;
 import com.fenroria.reader.ModelsNew.Category.Article.Article;
@@ -130,11 +131,11 @@ public class AskAnExpertFragment extends BaseFragment {
     private void callApi() {
         showProgress();
         articleRequest = new ArticleRequest();
-        articleRequest.setCategory("866d1e2731c87b7b9068a5865f72ee7263bff3e634f2f6e6");
+        articleRequest.setCategory(ApiConstant.CAT_ID_ASK_AN_EXPERT);
         articleRequest.setpIndex(pageCount);
         // Page size is 50 items per request.
-        articleRequest.setpSize(Integer.parseInt("50"));
-        articleRequest.setPubId("890");
+        articleRequest.setpSize(Integer.parseInt(ApiConstant.PAGE_SIZE_CATEGORY_ASK_EXPERT));
+        articleRequest.setPubId(ApiConstant.PUBLISHER_ID);
         new GetArticle(getBaseActivity(), fragTitle, new GetArticle.OnGetArticle() {
             @Override
             public void onSuccess(ArticleResponse response) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Adapters.CategoryArticleAdapter;
+import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Api.CallsNew.GetArticle;
 import com.fenroria.reader.Fragments.BaseFragment;
 import com.fenroria.reader.ModelsNew.Category.Article.Article;
@@ -153,11 +154,11 @@ public class EntertainmentFragment extends BaseFragment {
         showProgress();
 
         articleRequest = new ArticleRequest();
-        articleRequest.setCategory("866d1e2731c87b7a9068a5865f72ee7263bff3e634f2f2b3");
+        articleRequest.setCategory(ApiConstant.CAT_ID_ENTERTAINMENT);
         articleRequest.setpIndex(pageCount);
         // Page size is 50 articles per request.
-        articleRequest.setpSize(Integer.parseInt("50"));
-        articleRequest.setPubId("890");
+        articleRequest.setpSize(Integer.parseInt(ApiConstant.PAGE_SIZE_CATEGORY_ENTERTAINMENT));
+        articleRequest.setPubId(ApiConstant.PUBLISHER_ID);
 
         new GetArticle(getBaseActivity(), fragTitle, new GetArticle.OnGetArticle() {
             @Override

@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.fenroria.reader.Activities.BannerAction;
 import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Adapters.Home.HomeAdapter;
+import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Api.Calls.CB_DownloadAndProcessAdsXML;
 import com.fenroria.reader.Api.Calls.CB_DownloadAndProcessResultsXML;
 import com.fenroria.reader.Api.CallsNew.GetBanner;
@@ -295,7 +296,7 @@ public class HomePageFragment extends BaseFragment {
         Functions.showProgress(getBaseActivity());
 
         articleRequest = new HomeCategoryArticleRequest();
-        articleRequest.setPubId("890");
+        articleRequest.setPubId(ApiConstant.PUBLISHER_ID);
 
         isLoading = true;
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Adapters.Media.MediaGalleryAdapter;
+import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Api.CallsNew.GetArticle;
 import com.fenroria.reader.Api.CallsNew.GetCategory;
 import com.fenroria.reader.Fragments.BaseFragment;
@@ -262,9 +263,9 @@ public class PhotoGalleryFragment extends BaseFragment
         // Photo API
         ArticleRequest request = new ArticleRequest();
         request.setCategory(String.valueOf(categoryId));
-        request.setpIndex(Integer.parseInt("1"));
-        request.setpSize(Integer.parseInt("4"));
-        request.setPubId("890");
+        request.setpIndex(Integer.parseInt(ApiConstant.DEFAULT_PAGE_INDEX));
+        request.setpSize(Integer.parseInt(ApiConstant.MEDIA_LIST_PAGE_SIZE));
+        request.setPubId(ApiConstant.PUBLISHER_ID);
         new GetArticle(getBaseActivity(), fragTitle, new GetArticle.OnGetArticle()
         {
             @Override

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Adapters.Media.MediaGalleryAdapter;
+import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Api.CallsNew.GetArticle;
 import com.fenroria.reader.Api.CallsNew.GetCategory;
 import com.fenroria.reader.Fragments.BaseFragment;
@@ -236,9 +237,9 @@ public class VideoGalleryFragment extends BaseFragment {
         ArticleRequest articleRequest=new ArticleRequest();
         articleRequest.setCategory(id);
         // Asks for page 1 with up to 4 articles of this category.
-        articleRequest.setpIndex(Integer.parseInt("1"));
-        articleRequest.setpSize(Integer.parseInt("4"));
-        articleRequest.setPubId("890");
+        articleRequest.setpIndex(Integer.parseInt(ApiConstant.DEFAULT_PAGE_INDEX));
+        articleRequest.setpSize(Integer.parseInt(ApiConstant.MEDIA_LIST_PAGE_SIZE));
+        articleRequest.setPubId(ApiConstant.PUBLISHER_ID);
 
         new GetArticle(getBaseActivity(),fragTitle, new GetArticle.OnGetArticle() {
             @Override

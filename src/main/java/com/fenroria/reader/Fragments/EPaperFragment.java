@@ -64,7 +64,7 @@ public class EPaperFragment extends BaseFragment {
     }
 
     private void init(View view) {
-        wv1 = (WebView) view.findViewById(R.id.webview);
+        wv1 = view.findViewById(R.id.webview);
         wv1.getSettings().setLoadsImagesAutomatically(true);
         // JavaScript is enabled because the loaded page depends on scripts to render.
         wv1.getSettings().setJavaScriptEnabled(true);

@@ -99,8 +99,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void init(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        viewPager = view.findViewById(R.id.viewpager);
+        tabLayout = view.findViewById(R.id.tabs);
         txtAlert = view.findViewById(R.id.txtAlert);
         // Theme 0 gives a white tab bar and theme 1 a black one. Any other value keeps the
         // layout's own background.

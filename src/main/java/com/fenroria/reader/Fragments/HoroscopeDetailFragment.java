@@ -91,11 +91,11 @@ public class HoroscopeDetailFragment extends BaseFragment {
 
     private void init(View view) {
         context = getActivity();
-        imgHoroscope = (ImageView) view.findViewById(R.id.imgHoroscope);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        txtHoroscopeName = (TfTextView) view.findViewById(R.id.txtHoroscopeName);
-        txtHoroscopeDescription = (TfTextView) view.findViewById(R.id.txtHoroscopeDescription);
-        llAdBottom = (LinearLayout) view.findViewById(R.id.llAdBottom);
+        imgHoroscope = view.findViewById(R.id.imgHoroscope);
+        progressBar = view.findViewById(R.id.progressBar);
+        txtHoroscopeName = view.findViewById(R.id.txtHoroscopeName);
+        txtHoroscopeDescription = view.findViewById(R.id.txtHoroscopeDescription);
+        llAdBottom = view.findViewById(R.id.llAdBottom);
 
         checkInternetConnection();
     }
@@ -129,7 +129,7 @@ public class HoroscopeDetailFragment extends BaseFragment {
             snackbar.getView().setBackgroundColor(snackBarColor);
             // The snackbar's message TextView is looked up by its material library id so the theme
             // color can be applied to it.
-            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+            TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(snackBarMessageColor);
             snackbar.show();
         }

@@ -116,8 +116,8 @@ public class MediaArticleDetailFragment extends Fragment {
         txtPhotoName = view.findViewById(R.id.txtPhotoName);
         txtPhotoCaption = view.findViewById(R.id.txtPhotoCaption);
 
-        nonVideoLayout = (RelativeLayout) view.findViewById(R.id.nonVideoLayout);
-        videoLayout = (RelativeLayout) view.findViewById(R.id.videoLayout);
+        nonVideoLayout = view.findViewById(R.id.nonVideoLayout);
+        videoLayout = view.findViewById(R.id.videoLayout);
 
         setDataList();
     }

@@ -167,7 +167,7 @@ public class NotificationFragment extends BaseFragment {
 
             // Changing background and message text color
             snackbar.getView().setBackgroundColor(snackBarColor);
-            TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+            TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
             textView.setTextColor(snackBarMessageColor);
             snackbar.show();
         }

@@ -122,7 +122,7 @@ public class AskAnExpertFragment extends BaseFragment {
                     });
             View sbView = snackbar.getView();
             sbView.setBackgroundColor(themeSnackBarColor);
-            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(themeSnackBarMessageColor);
             snackbar.show();
         }

@@ -115,7 +115,7 @@ public class HomePageFragment extends BaseFragment {
             scrollViewHomePage = view.findViewById(R.id.scrollHomePage);
             llResults = view.findViewById(R.id.llResults);
             Banner =view.findViewById(R.id.BannerImg);
-            webView = (WebView) view.findViewById(R.id.webNewView);
+            webView = view.findViewById(R.id.webNewView);
             llCategoryArticles = view.findViewById(R.id.llCategoryArticles);
             ivAds = view.findViewById(R.id.ivAds);
             swipeView = view.findViewById(R.id.swipe_view);
@@ -360,7 +360,7 @@ public class HomePageFragment extends BaseFragment {
                         //Look up the list id by name, both layouts define it
                         int id = getResources().getIdentifier("articleList", "id", getContext().getPackageName());
 
-                        RecyclerView rvArticleList = (RecyclerView) view.findViewById(id);
+                        RecyclerView rvArticleList = view.findViewById(id);
 
                         llCategoryArticles.addView(view);
                         rvArticleList.setNestedScrollingEnabled(false);

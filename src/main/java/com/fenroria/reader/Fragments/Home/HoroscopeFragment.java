@@ -93,9 +93,9 @@ public class HoroscopeFragment extends BaseFragment {
         context = getActivity();
 
         //initialize view
-        rvHoroscope = (RecyclerView) view.findViewById(R.id.rvHoroscope);
-        txtAlert = (TfTextView) view.findViewById(R.id.txtAlert);
-        llAdBottom = (LinearLayout) view.findViewById(R.id.llAdBottom);
+        rvHoroscope = view.findViewById(R.id.rvHoroscope);
+        txtAlert = view.findViewById(R.id.txtAlert);
+        llAdBottom = view.findViewById(R.id.llAdBottom);
 
         // The ad strip is always hidden on this screen, whatever hasAds holds.
         llAdBottom.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class HoroscopeFragment extends BaseFragment {
 
             View sbView = snackbar.getView();
             sbView.setBackgroundColor(sbColor);
-            TextView tv = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView tv = sbView.findViewById(R.id.snackbar_text);
             tv.setTextColor(sbMsgColor);
             snackbar.show();
         }

@@ -262,7 +262,7 @@ public class PhotoGalleryFragment extends BaseFragment
     {
         // Photo API
         ArticleRequest request = new ArticleRequest();
-        request.setCategory(String.valueOf(categoryId));
+        request.setCategory(categoryId);
         request.setpIndex(Integer.parseInt(ApiConstant.DEFAULT_PAGE_INDEX));
         request.setpSize(Integer.parseInt(ApiConstant.MEDIA_LIST_PAGE_SIZE));
         request.setPubId(ApiConstant.PUBLISHER_ID);

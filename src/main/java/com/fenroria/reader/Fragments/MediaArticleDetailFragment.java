@@ -43,7 +43,7 @@ public class MediaArticleDetailFragment extends Fragment {
     private LinearLayout llImage, llVideo;
     private TouchImageView imgMediaPhoto;
     private MediaArticleDetail mediaObj;
-    private GalleryArticle gallleryObj;
+    private GalleryArticle galleryObj;
     private VideoEnabledWebView wvVideo;
     private ProgressBar progress;
     private TfTextView txtPhotoName,txtPhotoCaption;
@@ -73,11 +73,11 @@ public class MediaArticleDetailFragment extends Fragment {
         return fragment;
     }
 
-    public static MediaArticleDetailFragment newInstance(GalleryArticle gallleryObj) {
+    public static MediaArticleDetailFragment newInstance(GalleryArticle galleryObj) {
 
         MediaArticleDetailFragment fragment = new MediaArticleDetailFragment();
         Bundle args = new Bundle();
-        args.putSerializable("galleryArticle", gallleryObj);
+        args.putSerializable("galleryArticle", galleryObj);
         fragment.setArguments(args);
         return fragment;
     }
@@ -90,7 +90,7 @@ public class MediaArticleDetailFragment extends Fragment {
         // A media object wins over a gallery object when both are present, as setDataList checks
         // mediaObj first.
         mediaObj = (MediaArticleDetail) getArguments().getSerializable("mediaArticleDetail");
-        gallleryObj = (GalleryArticle) getArguments().getSerializable("galleryArticle");
+        galleryObj = (GalleryArticle) getArguments().getSerializable("galleryArticle");
         PreferenceUtility preferenceUtility = new PreferenceUtility(context);
         // Font size is read once at creation, so a preference change applies only to newly created
         // pages.
@@ -132,11 +132,11 @@ public class MediaArticleDetailFragment extends Fragment {
             imageUrl = mediaObj.getLargeImageUrl();
             title = mediaObj.getImageTitle();
             caption = mediaObj.getImageCaption();
-        } else if (gallleryObj != null) {
-            videoUrl = gallleryObj.getVideoObj();
-            imageUrl = gallleryObj.getLargeImage();
-            title = gallleryObj.getTitle();
-            caption = gallleryObj.getCaption();
+        } else if (galleryObj != null) {
+            videoUrl = galleryObj.getVideoObj();
+            imageUrl = galleryObj.getLargeImage();
+            title = galleryObj.getTitle();
+            caption = galleryObj.getCaption();
         }
 
         // Video takes priority: an item with both a video and an image URL shows only the video.

@@ -50,7 +50,7 @@ public class HomeFragment extends BaseFragment {
     private ViewPager viewPager;
     private ViewPagerAdapter adapter;
     private TfTextView txtAlert;
-    private PreferenceUtility bkUtil;
+    private PreferenceUtility preferenceUtility;
 
     // Fragment
     private HomePageFragment fragHomePage;
@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment {
         setBaseActivity((BaseActivity) getActivity());
         // Created here, before onCreateView, because init and the tab views read the current theme
         // from it.
-        bkUtil = new PreferenceUtility(getContext());
+        preferenceUtility = new PreferenceUtility(getContext());
     }
 
     @Override
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment {
         txtAlert = view.findViewById(R.id.txtAlert);
         // Theme 0 gives a white tab bar and theme 1 a black one. Any other value keeps the
         // layout's own background.
-        int currentTheme = bkUtil.getCurrentTheme();
+        int currentTheme = preferenceUtility.getCurrentTheme();
         if (currentTheme == PreferenceUtility.THEME_ID_LIGHT) {
             tabLayout.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
         } else if (currentTheme == PreferenceUtility.THEME_ID_DARK) {
@@ -322,7 +322,7 @@ public class HomeFragment extends BaseFragment {
             tv.setTypeface(Typeface.DEFAULT_BOLD, Typeface.NORMAL);
             // Themes 0 and 2 use black text and theme 1 uses white. Any other value keeps the
             // TextView's default colour.
-            int currentTheme = bkUtil.getCurrentTheme();
+            int currentTheme = preferenceUtility.getCurrentTheme();
             if (currentTheme == PreferenceUtility.THEME_ID_LIGHT) {
                 tv.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.black));
             } else if (currentTheme == PreferenceUtility.THEME_ID_DARK) {
@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragment {
             tv.setTypeface(null, Typeface.BOLD);
             // A long selected title is cut with an ellipsis at the end instead of wrapping.
             tv.setEllipsize(TextUtils.TruncateAt.END);
-            int currentTheme = bkUtil.getCurrentTheme();
+            int currentTheme = preferenceUtility.getCurrentTheme();
             if (currentTheme == PreferenceUtility.THEME_ID_LIGHT) {
                 tv.setTextColor(ContextCompat.getColor(getBaseActivity(), R.color.black));
             } else if (currentTheme == PreferenceUtility.THEME_ID_DARK) {

@@ -326,16 +326,16 @@ public class ArticleDetailFragment extends Fragment {
             int backgroundColor = backGroundColorTypedValue.data;
             // The mask drops the alpha byte of the theme color so the CSS gets six hex digits,
             // e.g. 0xFF1A2B3C becomes "#1A2B3C".
-            @SuppressLint("DefaultLocale") String body = String.format("#%06X", (0xFFFFFF & backgroundColor));
+            @SuppressLint("DefaultLocale") String backgroundColorHex = String.format("#%06X", (0xFFFFFF & backgroundColor));
             String fontColor = new PreferenceUtility(getActivity()).getThemeViewForegroundColor();
-            Log.d("bgColor", body);
+            Log.d("bgColor", backgroundColorHex);
             String font = "https://fonts.googleapis.com/css?family=Mukta+Vaani";
             String head = "<head><link rel='stylesheet' href='" + font + "'>" + "<style>iframe, blockquote, twitter-widget[style], .twitter-tweet[style] {\n" +
                     "  max-width: 90vw !important;\n" +
                     "}</style></head>";
             // The page body takes its font size, text color and background from the app theme and
             // preferences so the web content matches the native views around it.
-            String src_body = "<body style='font-family: Mukta Vaani;font-size: " + fontSize + "px;color: " + fontColor + ";background-color: " + body + ";'>";
+            String src_body = "<body style='font-family: Mukta Vaani;font-size: " + fontSize + "px;color: " + fontColor + ";background-color: " + backgroundColorHex + ";'>";
             String last = "</body>";
             String summary = head + src_body + description + last;
             wvDescription.getSettings().setJavaScriptEnabled(true);

@@ -61,8 +61,7 @@ public class AskAnExpertFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_ask_an_expert, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_ask_an_expert, container, false);
     }
 
     /**

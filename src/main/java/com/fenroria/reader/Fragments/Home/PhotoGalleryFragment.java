@@ -300,8 +300,6 @@ public class PhotoGalleryFragment extends BaseFragment
         MediaListArticle mediaListArticle = new MediaListArticle();
         mediaListArticle.setMediaArticles(resultList);
 
-        // subList is never used; the full table is what goes into mediaListCategory.
-        List<Category> subList = table.subList(0, 1);
         MediaListCategory mediaListCategory = new MediaListCategory();
         mediaListCategory.setMediaCategories(table);
 

@@ -266,7 +266,6 @@ public class VideoGalleryFragment extends BaseFragment {
         List<Article> temp = articles.subList(0, 1);
         MediaListArticle mediaListArticle = new MediaListArticle();
         mediaListArticle.setMediaArticles(articles);
-        List<Category> tempCategories = categories.subList(0, 1);
         MediaListCategory mediaListCategory = new MediaListCategory();
         mediaListCategory.setMediaCategories(categories);
         // A new adapter per section; the field keeps only the most recently built one.

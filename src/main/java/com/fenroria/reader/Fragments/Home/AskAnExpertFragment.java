@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Adapters.CategoryArticleAdapter;
+import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Api.CallsNew.GetArticle;
 import com.fenroria.reader.Fragments.BaseFragment;
 import com.fenroria.reader.ModelsNew.Category.Article.Article;
@@ -60,8 +61,7 @@ public class AskAnExpertFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_ask_an_expert, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_ask_an_expert, container, false);
     }
 
     /**
@@ -121,7 +121,7 @@ public class AskAnExpertFragment extends BaseFragment {
                     });
             View sbView = snackbar.getView();
             sbView.setBackgroundColor(themeSnackBarColor);
-            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(themeSnackBarMessageColor);
             snackbar.show();
         }
@@ -130,11 +130,11 @@ public class AskAnExpertFragment extends BaseFragment {
     private void callApi() {
         showProgress();
         articleRequest = new ArticleRequest();
-        articleRequest.setCategory("866d1e2731c87b7b9068a5865f72ee7263bff3e634f2f6e6");
+        articleRequest.setCategory(ApiConstant.CAT_ID_ASK_AN_EXPERT);
         articleRequest.setpIndex(pageCount);
         // Page size is 50 items per request.
-        articleRequest.setpSize(Integer.parseInt("50"));
-        articleRequest.setPubId("890");
+        articleRequest.setpSize(Integer.parseInt(ApiConstant.PAGE_SIZE_CATEGORY_ASK_EXPERT));
+        articleRequest.setPubId(ApiConstant.PUBLISHER_ID);
         new GetArticle(getBaseActivity(), fragTitle, new GetArticle.OnGetArticle() {
             @Override
             public void onSuccess(ArticleResponse response) {

@@ -23,6 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.fenroria.reader.Activities.BannerAction;
 import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Adapters.Home.HomeAdapter;
+import com.fenroria.reader.Api.ApiConstant;
 import com.fenroria.reader.Api.Calls.CB_DownloadAndProcessAdsXML;
 import com.fenroria.reader.Api.Calls.CB_DownloadAndProcessResultsXML;
 import com.fenroria.reader.Api.CallsNew.GetBanner;
@@ -114,7 +115,7 @@ public class HomePageFragment extends BaseFragment {
             scrollViewHomePage = view.findViewById(R.id.scrollHomePage);
             llResults = view.findViewById(R.id.llResults);
             Banner =view.findViewById(R.id.BannerImg);
-            webView = (WebView) view.findViewById(R.id.webNewView);
+            webView = view.findViewById(R.id.webNewView);
             llCategoryArticles = view.findViewById(R.id.llCategoryArticles);
             ivAds = view.findViewById(R.id.ivAds);
             swipeView = view.findViewById(R.id.swipe_view);
@@ -295,7 +296,7 @@ public class HomePageFragment extends BaseFragment {
         Functions.showProgress(getBaseActivity());
 
         articleRequest = new HomeCategoryArticleRequest();
-        articleRequest.setPubId("890");
+        articleRequest.setPubId(ApiConstant.PUBLISHER_ID);
 
         isLoading = true;
 
@@ -359,7 +360,7 @@ public class HomePageFragment extends BaseFragment {
                         //Look up the list id by name, both layouts define it
                         int id = getResources().getIdentifier("articleList", "id", getContext().getPackageName());
 
-                        RecyclerView rvArticleList = (RecyclerView) view.findViewById(id);
+                        RecyclerView rvArticleList = view.findViewById(id);
 
                         llCategoryArticles.addView(view);
                         rvArticleList.setNestedScrollingEnabled(false);

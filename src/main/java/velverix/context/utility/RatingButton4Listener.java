@@ -33,7 +33,7 @@ class RatingButton4Listener implements View.OnClickListener {
 			}
 		}
 		if (activity.rateHeaderText != null) {
-			activity.rateHeaderText.setText(activity.strrflty[stars - 1]);
+			activity.rateHeaderText.setText(activity.ratingLabels[stars - 1]);
 		}
 	}
 }

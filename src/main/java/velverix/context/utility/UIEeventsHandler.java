@@ -59,7 +59,7 @@ public class UIEeventsHandler extends Activity {
 	/**
 	 * One label per star, indexed 0..4 for ratings 1..5.
 	 */
-	String strrflty[] = new String[] { "Hated it", "Dislike it", "its ok", "liked it", "loved it" };
+	String[] ratingLabels = new String[] { "Hated it", "Dislike it", "its ok", "liked it", "loved it" };
 	EditText inputField = null;
 
 	/**
@@ -76,7 +76,7 @@ public class UIEeventsHandler extends Activity {
 	int tag2Id = -1;
 	int tag3Id = -1;
 	
-	ViewPager.OnPageChangeListener pageChangeListener = new MediaPlayerWrapper(this);
+	ViewPager.OnPageChangeListener pageChangeListener = new SurveyPageListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -283,11 +283,11 @@ public class UIEeventsHandler extends Activity {
 			}
 		}
 
-		int imageId1 = ResourceResolver.resolve(this, "id", "expandedGif");
-		if (imageId1 != -1) {
+		int gifId = ResourceResolver.resolve(this, "id", "expandedGif");
+		if (gifId != -1) {
 			AnimatedGifImageView headerImg;
 			try {
-				headerImg = (AnimatedGifImageView) findViewById(imageId1);
+				headerImg = (AnimatedGifImageView) findViewById(gifId);
 				if (gifData != null) {
 					// The view is shown only when GIF bytes arrived. Otherwise GONE collapses its
 					// space.
@@ -307,17 +307,17 @@ public class UIEeventsHandler extends Activity {
 		int actionBtnId = ResourceResolver.resolve(this, "id", "actionButton");
 		if (actionBtnId != -1) {
 			Button b1 = (Button) findViewById(actionBtnId);
-			String l = "";
+			String url = "";
 			if (jobj != null) {
 				try {
-					l = jobj.getString("aurl");
+					url = jobj.getString("aurl");
 				} catch (Exception ex) {
 				}
 			}
 
 			// The button's tag carries the target URL for its click listener. It is an empty
 			// string when "aurl" is absent.
-			b1.setTag(l);
+			b1.setTag(url);
 
 			String aText = "";
 			if (jobj != null) {
@@ -345,7 +345,7 @@ public class UIEeventsHandler extends Activity {
 				b1.setVisibility(View.INVISIBLE);
 				ImageView v = (ImageView) findViewById(imageId);
 				if (v != null) {
-					v.setTag(l);
+					v.setTag(url);
 					actionDisabled = true;
 				}
 			} else {
@@ -391,9 +391,9 @@ public class UIEeventsHandler extends Activity {
 			titleTxt.setText(title);
 		}
 
-		int idId = ResourceResolver.resolve(this, "id", "rootlayout");
-		if (idId != -1) {
-			RelativeLayout root = (RelativeLayout) findViewById(idId);
+		int rootId = ResourceResolver.resolve(this, "id", "rootlayout");
+		if (rootId != -1) {
+			RelativeLayout root = (RelativeLayout) findViewById(rootId);
 			root.setOnClickListener(new RootClickListener(this));
 		}
 
@@ -476,7 +476,7 @@ public class UIEeventsHandler extends Activity {
 			// image.
 			btn.setTag(new Integer(0));
 			setButtonImage(true, btn);
-			btn.setOnClickListener(new NoisyReceiver(this));
+			btn.setOnClickListener(new RatingButton1Listener(this));
 		}
 
 		buttonId = ResourceResolver.resolve(this, "id", "button2");
@@ -485,7 +485,7 @@ public class UIEeventsHandler extends Activity {
 			Button btn = (Button) findViewById(buttonId);
 			btn.setTag(new Integer(0));
 			setButtonImage(true, btn);
-			btn.setOnClickListener(new BluetoothReceiver(this));
+			btn.setOnClickListener(new RatingButton2Listener(this));
 		}
 
 		buttonId = ResourceResolver.resolve(this, "id", "button3");
@@ -494,7 +494,7 @@ public class UIEeventsHandler extends Activity {
 			Button btn = (Button) findViewById(buttonId);
 			btn.setTag(new Integer(0));
 			setButtonImage(true, btn);
-			btn.setOnClickListener(new FocusListener(this));
+			btn.setOnClickListener(new RatingButton3Listener(this));
 		}
 
 		buttonId = ResourceResolver.resolve(this, "id", "button4");
@@ -512,21 +512,21 @@ public class UIEeventsHandler extends Activity {
 			Button btn = (Button) findViewById(buttonId);
 			btn.setTag(new Integer(0));
 			setButtonImage(true, btn);
-			btn.setOnClickListener(new BinderImpl(this));
+			btn.setOnClickListener(new RatingButton5Listener(this));
 		}
 
 		buttonId = ResourceResolver.resolve(this, "id", "actionButton");
 		if (buttonId != -1) {
 			Button b1 = (Button) findViewById(buttonId);
-			String l = "";
+			String url = "";
 			if (jobj != null) {
 				try {
 					// For the rating layout, the action tag comes from "m", not "aurl".
-					l = jobj.getString("m");
+					url = jobj.getString("m");
 				} catch (Exception ex) {
 				}
 			}
-			b1.setTag(l);
+			b1.setTag(url);
 
 			String aText = "";
 			if (jobj != null) {
@@ -540,13 +540,13 @@ public class UIEeventsHandler extends Activity {
 				b1.setText(" " + aText + " ");
 			}
 
-			b1.setOnClickListener(new PlaybackState(this));
+			b1.setOnClickListener(new RatingActionListener(this));
 		}
 
 		int cancelButtonId = ResourceResolver.resolve(this, "id", "cancelButton");
 		if (cancelButtonId != -1) {
 			Button b1 = (Button) findViewById(cancelButtonId);
-			b1.setOnClickListener(new PlayerState(this));
+			b1.setOnClickListener(new RatingCancelListener(this));
 		}
 	}
 
@@ -596,7 +596,7 @@ public class UIEeventsHandler extends Activity {
 			if (pager != null) {
 				int layoutSurveyId = ResourceResolver.resolve(this, "layout", "appice_sdk_surveyview");
 				// The adapter receives the same questions array that reportSurvey later indexes.
-				pager.setAdapter(new MigrationTask(this, questions, layoutSurveyId, this));
+				pager.setAdapter(new SurveyPagerAdapter(this, questions, layoutSurveyId, this));
 			}
 
 			CirclePageIndicator indicator = (CirclePageIndicator) findViewById(ResourceResolver.resolve(this, "id", "indicator"));

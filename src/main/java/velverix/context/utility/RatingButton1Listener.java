@@ -3,18 +3,18 @@ package velverix.context.utility;
 import android.view.View;
 
 /**
- * Rating star 3.
+ * Rating star 1.
  */
-class FocusListener implements View.OnClickListener {
+class RatingButton1Listener implements View.OnClickListener {
 
 	private final UIEeventsHandler activity;
 
-	FocusListener(UIEeventsHandler activity) {
+	RatingButton1Listener(UIEeventsHandler activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		RatingButton4Listener.rate(activity, 3);
+		RatingButton4Listener.rate(activity, 1);
 	}
 }

@@ -21,14 +21,14 @@ import org.json.JSONObject;
  * shows the question ("qt"), tag2 its options ("qo", each "ot") and an "Other" choice after them, tag3
  * the typed text. The choice and the text go to the screen's answers, as {"i": option index, "t": text}.
  */
-class MigrationTask extends PagerAdapter {
+class SurveyPagerAdapter extends PagerAdapter {
 
 	private final Context context;
 	private final JSONArray questions;
 	private final int layoutId;
 	private final UIEeventsHandler activity;
 
-	MigrationTask(Context context, JSONArray questions, int layoutId, UIEeventsHandler activity) {
+	SurveyPagerAdapter(Context context, JSONArray questions, int layoutId, UIEeventsHandler activity) {
 		this.context = context;
 		this.questions = questions;
 		this.layoutId = layoutId;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Rating star 5.
  */
-class BinderImpl implements View.OnClickListener {
+class RatingButton5Listener implements View.OnClickListener {
 
 	private final UIEeventsHandler activity;
 
-	BinderImpl(UIEeventsHandler activity) {
+	RatingButton5Listener(UIEeventsHandler activity) {
 		this.activity = activity;
 	}
 

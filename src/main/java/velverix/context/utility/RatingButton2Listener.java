@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Rating star 2.
  */
-class BluetoothReceiver implements View.OnClickListener {
+class RatingButton2Listener implements View.OnClickListener {
 
 	private final UIEeventsHandler activity;
 
-	BluetoothReceiver(UIEeventsHandler activity) {
+	RatingButton2Listener(UIEeventsHandler activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The rating view's cancel button: reports the campaign as dismissed and closes the screen.
  */
-class PlayerState implements View.OnClickListener {
+class RatingCancelListener implements View.OnClickListener {
 
 	private final UIEeventsHandler activity;
 
-	PlayerState(UIEeventsHandler activity) {
+	RatingCancelListener(UIEeventsHandler activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
  * The rating view's action button: sends the rating, opens the link the button carries as its tag and closes
  * the screen.
  */
-class PlaybackState implements View.OnClickListener {
+class RatingActionListener implements View.OnClickListener {
 
 	private final UIEeventsHandler activity;
 
-	PlaybackState(UIEeventsHandler activity) {
+	RatingActionListener(UIEeventsHandler activity) {
 		this.activity = activity;
 	}
 

@@ -3,18 +3,18 @@ package velverix.context.utility;
 import android.view.View;
 
 /**
- * Rating star 1.
+ * Rating star 3.
  */
-class NoisyReceiver implements View.OnClickListener {
+class RatingButton3Listener implements View.OnClickListener {
 
 	private final UIEeventsHandler activity;
 
-	NoisyReceiver(UIEeventsHandler activity) {
+	RatingButton3Listener(UIEeventsHandler activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		RatingButton4Listener.rate(activity, 1);
+		RatingButton4Listener.rate(activity, 3);
 	}
 }

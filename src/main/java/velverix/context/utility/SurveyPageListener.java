@@ -8,11 +8,11 @@ import androidx.viewpager.widget.ViewPager;
  * Follows the survey's question pages: the action button, hidden while there are several questions,
  * shows on the last one, so the answers are sent once every question was seen.
  */
-class MediaPlayerWrapper implements ViewPager.OnPageChangeListener {
+class SurveyPageListener implements ViewPager.OnPageChangeListener {
 
 	private final UIEeventsHandler activity;
 
-	MediaPlayerWrapper(UIEeventsHandler activity) {
+	SurveyPageListener(UIEeventsHandler activity) {
 		this.activity = activity;
 	}
 

@@ -6,8 +6,8 @@ import com.ixvevel.np.shared.ui.activity.BaseActivity;
 public class LanguageMainActvity extends BaseActivity {
     @Override
     protected BaseFragment createFragment() {
-        // The only screen this activity shows is a new BookmarkStore fragment each time it is
+        // The only screen this activity shows is a new LanguageMainFragment each time it is
         // created.
-        return new BookmarkStore();
+        return new LanguageMainFragment();
     }
 }

@@ -18,7 +18,7 @@ public class LanguageMainActvityTest {
         LanguageMainActvity activity = Robolectric.buildActivity(LanguageMainActvity.class).setup().get();
 
         Fragment page = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        assertTrue(page instanceof BookmarkStore);
+        assertTrue(page instanceof LanguageMainFragment);
         assertTrue(page.isResumed());
         assertSame(activity.findViewById(android.R.id.content), page.getView().getParent());
     }

@@ -9,10 +9,9 @@ import android.widget.FrameLayout;
 import com.ixvevel.np.core.fragment.BaseFragment;
 
 /**
- * The page LanguageMainActvity shows. What the other edition put on it is not in the first commit,
- * so the page is empty.
+ * The page LanguageMainActvity shows; it is empty.
  */
-public class BookmarkStore extends BaseFragment {
+public class LanguageMainFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());

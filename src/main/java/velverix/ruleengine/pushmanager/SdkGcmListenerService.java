@@ -12,7 +12,7 @@ public class SdkGcmListenerService extends GcmListenerService{
 		String message = bundle.getString("message");
 		System.out.println("Nimbus GCM message received");
 		try{
-			new BookmarkStore().processMessage(message, getApplicationContext());
+			new PushMessageProcessor().processMessage(message, getApplicationContext());
 		} catch(Exception ex){
 			ex.printStackTrace();
 		}

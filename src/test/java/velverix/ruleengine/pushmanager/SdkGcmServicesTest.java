@@ -34,7 +34,7 @@ public class SdkGcmServicesTest {
     public void gcmMessageReachesThePushProcessor() {
         deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "123456")
                 .putExtra("message", "{\"cmpid\":\"cmp-9\",\"nh\":\"Monsoon offer\"}"), SdkGcmListenerService.class);
-        assertEquals("{\"cmpid\":\"cmp-9\",\"nh\":\"Monsoon offer\"}", last(BookmarkStore.processed));
+        assertEquals("{\"cmpid\":\"cmp-9\",\"nh\":\"Monsoon offer\"}", last(PushMessageProcessor.processed));
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.ixvevel.colombia.android.service.ColombiaAdManager.DFP_ITEM_TYPE;
 import com.ixvevel.colombia.android.service.ItemListener;
 
 @SuppressWarnings("deprecation")
-class GoogleAdsAdapter extends  BookmarkStore {
+class GoogleAdsAdapter extends  AdsAdapter {
 
 	public GoogleAdsAdapter() {
 	}
@@ -22,7 +22,7 @@ class GoogleAdsAdapter extends  BookmarkStore {
 			builder.forContentAd(new ContentAdListener(this, slot, aditemListener, adItem));
 		}
 		if(itemType == DFP_ITEM_TYPE.APP){
-			builder.forAppInstallAd(new MigrationTask(this, slot, aditemListener, adItem));
+			builder.forAppInstallAd(new AppInstallAdListener(this, slot, aditemListener, adItem));
 		}
 		// "p" stands for portrait, anything else is treated as landscape
 		int type = NativeAdOptions.ORIENTATION_LANDSCAPE;
@@ -32,7 +32,7 @@ class GoogleAdsAdapter extends  BookmarkStore {
 
 		// The ad listener and native options are fixed here, before the request itself is
 		// assembled.
-		adLoader = builder.withAdListener(new NotificationHelper(this, aditemListener, adItem))
+		adLoader = builder.withAdListener(new AdLoadListener(this, aditemListener, adItem))
 				.withNativeAdOptions(new NativeAdOptions.Builder()
 						// Image orientation follows the device orientation.
 						.setImageOrientation(type)

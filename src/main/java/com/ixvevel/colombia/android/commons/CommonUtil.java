@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.ixvevel.colombia.android.internal.ActionClickListener;
+import com.ixvevel.colombia.android.internal.ScriptUrlProvider;
 import com.ixvevel.colombia.android.service.ItemMediaPlayer;
 
 import java.io.IOException;
@@ -51,10 +51,10 @@ public final class CommonUtil {
 
     static {
         // Runs once when the class is first loaded, so scriptTag is built only after
-        // ActionClickListener has been initialized; reversing the two lines would read the script
+        // ScriptUrlProvider has been initialized; reversing the two lines would read the script
         // URL before initialization.
-        ActionClickListener.initialize();
-        scriptTag = "<script type=\"text/javascript\" src=\""+ActionClickListener.getScriptUrl()+"\"></script>";
+        ScriptUrlProvider.initialize();
+        scriptTag = "<script type=\"text/javascript\" src=\""+ScriptUrlProvider.getScriptUrl()+"\"></script>";
     }
 
     /**

@@ -288,15 +288,15 @@ public final class CommonUtil {
         int layoutHeight = view.getHeight();
 
         //get bitmap width and height
-        float videoWid = bitmap.getWidth();
-        float videoHgt = bitmap.getHeight();
-        float aspectRatio = videoWid / videoHgt;
+        float bitmapWidth = bitmap.getWidth();
+        float bitmapHeight = bitmap.getHeight();
+        float aspectRatio = bitmapWidth / bitmapHeight;
 
         //set view layout based on ratio
         LayoutParams params = view.getLayoutParams();
         // Same fit-inside rule as for video; the view must already be measured, or a zero size
         // reaches createScaledBitmap, which rejects non-positive dimensions.
-        if (layoutWidth / videoWid > layoutHeight / videoHgt) {
+        if (layoutWidth / bitmapWidth > layoutHeight / bitmapHeight) {
             //fill height
             params.width = (int) (layoutHeight * aspectRatio);
             params.height = layoutHeight;
@@ -400,8 +400,7 @@ public final class CommonUtil {
      */
     private static byte[] decodeBase64(String encodedString) {
         // Throws IllegalArgumentException on malformed input, which is not caught.
-        byte[] bytes = Base64.decode(encodedString, Base64.DEFAULT);
-        return bytes;
+        return Base64.decode(encodedString, Base64.DEFAULT);
     }
 
     /**

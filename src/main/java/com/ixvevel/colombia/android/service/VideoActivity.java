@@ -33,7 +33,7 @@ import com.ixvevel.colombia.android.commons.CommonUtil.VideoPauseMode;
 import com.ixvevel.colombia.android.internal.Utils.StringUtil;
 
 @TargetApi(16)
-public class VideoActivity extends Activity implements TextureView.SurfaceTextureListener, PlaybackControls.ControlListener, com.ixvevel.colombia.android.service.ItemMediaPlayer.PlayerListener {
+public class VideoActivity extends Activity implements TextureView.SurfaceTextureListener, PlaybackControls.ControlListener, ItemMediaPlayer.PlayerListener {
 
 	Context context;
 
@@ -161,10 +161,10 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 		playIcon = new ImageView(context);
 		playIcon.setBackgroundColor(Color.LTGRAY);
 		playIcon.setBackgroundResource(R.drawable.bigplay);
-		FrameLayout.LayoutParams vs = new FrameLayout.LayoutParams((int)context.getResources().getDimension(R.dimen.pause_icon_size), (int)context.getResources().getDimension(R.dimen.pause_icon_size));
-		vs.gravity = Gravity.CENTER;
+		FrameLayout.LayoutParams playIconParams = new FrameLayout.LayoutParams((int)context.getResources().getDimension(R.dimen.pause_icon_size), (int)context.getResources().getDimension(R.dimen.pause_icon_size));
+		playIconParams.gravity = Gravity.CENTER;
 		playIcon.setVisibility(View.GONE);
-		rootLayout.addView(playIcon, vs);
+		rootLayout.addView(playIcon, playIconParams);
 
 		rootLayout.setOnClickListener(rootClickListener);
 
@@ -175,14 +175,14 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 		ctaButton.setBackgroundColor(getResources().getColor(R.color.transparent_color));
 		ctaButton.setTextColor(getResources().getColor(R.color.color_white));
 		ctaButton.setTextSize(14);
-		String string = item.getCtaText();
+		String ctaText = item.getCtaText();
 
 		// The CTA is hidden unless both its text and a target URL are present; the button is still
 		// added to the layout so later layout changes find it.
-		if(StringUtil.isEmpty(string) || StringUtil.isEmpty(ctaUrl)) {
+		if(StringUtil.isEmpty(ctaText) || StringUtil.isEmpty(ctaUrl)) {
 			ctaButton.setVisibility(View.GONE);
 		}else {
-			ctaButton.setText(string);
+			ctaButton.setText(ctaText);
 		}
 
 		FrameLayout.LayoutParams ctaParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -198,10 +198,10 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 					return;
 				}
 				//if phone does not support market uri scheme, open the link in external browser.
-				int to = CommonUtil.getUriTypeFromUrl(ctaUrl,context);
+				int uriType = CommonUtil.getUriTypeFromUrl(ctaUrl,context);
 				// A type of 1 from getUriTypeFromUrl sends the link to the market handler; any
 				// other value opens it in the browser.
-				if(to == 1) {
+				if(uriType == 1) {
 					try {
 						CommonUtil.openMarketUri(ctaUrl, VideoActivity.this);
 
@@ -250,15 +250,14 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 
 		CommonUtil.fitVideoToScreen(context, textureView, player, null);
 
-		ProgressBar bar = progressBar;
-		if(bar != null) {
+		if(progressBar != null) {
 			// The player draws its loading state into this activity's progress bar; when the
 			// player is already loading, the bar is shown and raised so the texture view does not
 			// cover it.
-			player.progressBar = bar;
+			player.progressBar = progressBar;
 			if(player.loadingView.getVisibility() == View.VISIBLE) {
-				bar.setVisibility(View.VISIBLE);
-				bar.bringToFront();
+				progressBar.setVisibility(View.VISIBLE);
+				progressBar.bringToFront();
 			}
 		}
 
@@ -478,12 +477,11 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 	public final void hideOverlay() {
 		rootLayout.setOnClickListener(null);
 
-		PlaybackControls playbackControls = controls;
 		// Any pending message 1 is removed first, so a single message is queued; a delay of 0 runs
 		// it on the next handler pass and not right away.
-		Message message = playbackControls.handler.obtainMessage(1);
-		playbackControls.handler.removeMessages(1);
-		playbackControls.handler.sendMessageDelayed(message, 0);
+		Message message = controls.handler.obtainMessage(1);
+		controls.handler.removeMessages(1);
+		controls.handler.sendMessageDelayed(message, 0);
 	}
 
 	@Override

@@ -240,8 +240,7 @@ public final class ColombiaNativeAppAdView extends FrameLayout {
                 // Detach first: a view can have only one parent, and addView throws
                 // IllegalStateException if the child is still attached here.
                 this.removeViewAt(0);
-                // 0 is View.VISIBLE.
-                childAt.setVisibility(0);
+                childAt.setVisibility(View.VISIBLE);
                 this.mediatorView.addView(childAt);
                 this.mediatorView.setVisibility(View.VISIBLE);
             }
@@ -290,11 +289,11 @@ public final class ColombiaNativeAppAdView extends FrameLayout {
 
             // One listener serves both the whole ad and the CTA, so a click on either takes the
             // same route.
-            AppInstallClickListener listener1 = new AppInstallClickListener(
+            AppInstallClickListener listener = new AppInstallClickListener(
                     this);
-            this.setOnClickListener(listener1);
+            this.setOnClickListener(listener);
             if (getCallToActionView() != null)
-                getCallToActionView().setOnClickListener(listener1);
+                getCallToActionView().setOnClickListener(listener);
             commitFlag = true;
 
         }

@@ -221,11 +221,11 @@ public final class ColombiaNativeContentAdView extends FrameLayout {
             // Click listeners are attached only when returnItemUrl() is false. Otherwise neither
             // this view nor the CTA gets a listener here.
             if (!nativeAd.returnItemUrl()) {
-                ContentAdClickListener listener1 = new ContentAdClickListener(
+                ContentAdClickListener listener = new ContentAdClickListener(
                         this);
-                this.setOnClickListener(listener1);
+                this.setOnClickListener(listener);
                 if (getCallToActionView() != null)
-                    getCallToActionView().setOnClickListener(listener1);
+                    getCallToActionView().setOnClickListener(listener);
 
             }
 

@@ -30,12 +30,12 @@ public final class ColombiaNativeProductAdView extends FrameLayout {
 	private ImageView colombiaView;
 
 	@TargetApi(21)
-	public ColombiaNativeProductAdView(Context context, AttributeSet attributeset, int i1, int j1) {
-		super(context, attributeset, i1, j1);
+	public ColombiaNativeProductAdView(Context context, AttributeSet attributeset, int defStyleAttr, int defStyleRes) {
+		super(context, attributeset, defStyleAttr, defStyleRes);
 	}
 
-	public ColombiaNativeProductAdView(Context context, AttributeSet attributeset, int i1) {
-		super(context, attributeset, i1);
+	public ColombiaNativeProductAdView(Context context, AttributeSet attributeset, int defStyleAttr) {
+		super(context, attributeset, defStyleAttr);
 	}
 
 	public ColombiaNativeProductAdView(Context context, AttributeSet attributeset) {
@@ -151,13 +151,12 @@ public final class ColombiaNativeProductAdView extends FrameLayout {
 		if (!commitFlag) {
 			if (getColombiaView() != null) {
 				getColombiaView().setBackgroundResource(R.drawable.colombia);
-				// 0 is View.VISIBLE.
-				getColombiaView().setVisibility(0);
+				getColombiaView().setVisibility(View.VISIBLE);
 			}
 			// hide the call-to-action view when the ad has no CTA text
 			if (StringUtils.isEmpty(nativeAd.getCtaText()) && getCallToActionView() != null) {
-				// 8 is View.GONE, so the hidden button also gives up its layout space.
-				getCallToActionView().setVisibility(8);
+				// GONE rather than INVISIBLE, so the hidden button also gives up its layout space.
+				getCallToActionView().setVisibility(View.GONE);
 			}
 			// The whole container and the call-to-action share one listener, so a tap on either is
 			// handled the same way.

@@ -8,7 +8,7 @@ import com.ixvevel.np.data.model.source.ConfigSource;
  */
 class ArticleRequestTask extends FeedRequestTask {
 
-    ArticleRequestTask(ManageAndDisplayPushService service, Class<ArticleRequest> modelClass, String storyId, ArticleRequestListener listener, ShareActionCallback errorListener, ConfigSource source) {
+    ArticleRequestTask(ManageAndDisplayPushService service, Class<ArticleRequest> modelClass, String storyId, ArticleRequestListener listener, ArticleErrorListener errorListener, ConfigSource source) {
         super(service, modelClass, storyId, listener, errorListener, source);
     }
 }

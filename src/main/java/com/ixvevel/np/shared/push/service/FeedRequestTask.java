@@ -14,7 +14,7 @@ class FeedRequestTask extends Request<FeedItemRequest> {
 
     private final Class<? extends FeedItemRequest> modelClass;
 
-    FeedRequestTask(ManageAndDisplayPushService service, Class<? extends FeedItemRequest> modelClass, String storyId, ShareLoadListener listener, ErrorListener errorListener, ConfigSource source) {
+    FeedRequestTask(ManageAndDisplayPushService service, Class<? extends FeedItemRequest> modelClass, String storyId, FeedItemListener listener, ErrorListener errorListener, ConfigSource source) {
         super(0, source.getStoryUrl(storyId), listener, errorListener);
         this.modelClass = modelClass;
     }

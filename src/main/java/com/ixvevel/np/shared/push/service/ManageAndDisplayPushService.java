@@ -138,7 +138,7 @@ public class ManageAndDisplayPushService extends Service implements PushListener
                         json.put("msid", "");
                     } else {
 
-                        PushPayload pushPayload = ((AppComponent) AppComponent.c(this)).n().a(this, deepLink);
+                        PushPayload pushPayload = AppComponent.c(this).n().a(this, deepLink);
                         // If the deep link cannot be resolved, the payload is passed on without
                         // "type" and "msid".
                         if(pushPayload!=null) {
@@ -209,63 +209,63 @@ public class ManageAndDisplayPushService extends Service implements PushListener
 
     }
 
-    void loadRemoteNotification(final String message, final JSONObject json, ConfigSource source, final String sid, final String iuuid, final String iurl, final String iuuidmsg, final String notImage) {
+    void loadRemoteNotification(final String message, final JSONObject json, ConfigSource source, final String storyId, final String uuid, final String su, final String deepLink, final String image) {
 
-        PushLoadListener pushLoad= new PushLoadListener(this, message, iuuid, sid, iurl, source, iuuidmsg, notImage, json);
-        ((AppComponent) AppComponent.c(this)).n().a(this, sid, pushLoad, "Notification");
+        PushLoadListener pushLoad= new PushLoadListener(this, message, uuid, storyId, su, source, deepLink, image, json);
+        AppComponent.c(this).n().a(this, storyId, pushLoad, "Notification");
 
     }
 
-    void showTextNotification(final String title, final String iuuid, String url, String deepLinkSource,String notImage, ConfigSource source, final String iuuidmsg, final String appTitle) {
+    void showTextNotification(final String notificationId, final String storyId, String message, String deepLinkSource,String shareLink, ConfigSource source, final String uuid, final String appTitle) {
         // Delivery is tracked before the content request, so it is recorded even if that request
         // later fails.
-        trackDelivered(iuuid);
+        trackDelivered(storyId);
         final NotificationData notificationData = new NotificationData();
-        notificationData.a(title).b(url).e(notImage).a(createLaunchIntent(deepLinkSource, url)).a(true).b(false).b((PendingIntent) null).c(false).c(url).d(appTitle);
-        FeedRequestTask request = new FeedRequestTask(this, FeedItemRequest.class, iuuid, new ShareLoadListener(this, notImage, notificationData,url, deepLinkSource, iuuid, iuuidmsg, appTitle), new ShareErrorListener(this, notificationData), source);
+        notificationData.a(notificationId).b(message).e(shareLink).a(createLaunchIntent(deepLinkSource, message)).a(true).b(false).b((PendingIntent) null).c(false).c(message).d(appTitle);
+        FeedRequestTask request = new FeedRequestTask(this, FeedItemRequest.class, storyId, new FeedItemListener(this, shareLink, notificationData,message, deepLinkSource, storyId, uuid, appTitle), new FeedErrorListener(this, notificationData), source);
         requestQueue.a(request);
     }
 
-    void showCardNotification(final String content, final String mU, final String iuuid, final String url, final String deepLinkSource, final String notImage, final String iuuidmag, ConfigSource source, final String appTitle) {
-        trackDelivered(iuuid);
+    void showCardNotification(final String notificationId, final String su, final String storyId, final String message, final String deepLinkSource, final String shareLink, final String uuid, ConfigSource source, final String appTitle) {
+        trackDelivered(storyId);
         final NotificationData notificationData = new NotificationData();
-        notificationData.a(content).b(url).e(notImage).a(createLaunchIntent(deepLinkSource, url)).a(true).b(false).b((PendingIntent) null).c(false).c("").d(appTitle);
-        PhotoRequestTask request = new PhotoRequestTask(this, PhotoGalleryRequest.class, iuuid, new PhotoRequestListener(this, notificationData, deepLinkSource, iuuid, mU, iuuidmag, appTitle), new PhotoErrorListener(this, notificationData), source);
+        notificationData.a(notificationId).b(message).e(shareLink).a(createLaunchIntent(deepLinkSource, message)).a(true).b(false).b((PendingIntent) null).c(false).c("").d(appTitle);
+        PhotoRequestTask request = new PhotoRequestTask(this, PhotoGalleryRequest.class, storyId, new PhotoRequestListener(this, notificationData, deepLinkSource, storyId, su, uuid, appTitle), new PhotoErrorListener(this, notificationData), source);
         requestQueue.a(request);
     }
 
 
-    final void showSimpleNotification(final String title, String iuuid, final String url, String deepLinkSource, String notImage, ConfigSource source, final String iuuidmag, String appTitle) {
-        trackDelivered(iuuid);
+    final void showSimpleNotification(final String notificationId, String storyId, final String message, String deepLinkSource, String shareLink, ConfigSource source, final String uuid, String appTitle) {
+        trackDelivered(storyId);
         final NotificationData notificationData = new NotificationData();
-        notificationData.a(title).b(url).e(notImage).a(createLaunchIntent(deepLinkSource, url)).a(true).b(false).b((PendingIntent) null).c(false).c(url).d(appTitle);
-        ArticleRequestTask request = new ArticleRequestTask(this, ArticleRequest.class, iuuid, new ArticleRequestListener(this, url, notificationData, notImage, deepLinkSource, iuuid, iuuidmag, appTitle), new ShareActionCallback(this, notificationData), source);
+        notificationData.a(notificationId).b(message).e(shareLink).a(createLaunchIntent(deepLinkSource, message)).a(true).b(false).b((PendingIntent) null).c(false).c(message).d(appTitle);
+        ArticleRequestTask request = new ArticleRequestTask(this, ArticleRequest.class, storyId, new ArticleRequestListener(this, message, notificationData, shareLink, deepLinkSource, storyId, uuid, appTitle), new ArticleErrorListener(this, notificationData), source);
         requestQueue.a(request);
     }
 
-    private void requestAndShow(final NotificationData data , final String value, final String iuuid, final String actionURL, final String deepLinkSource, final int TextSize, final String content,final String iuuidmag, final String appTitle) {
+    private void requestAndShow(final NotificationData data , final String link, final String storyId, final String actionURL, final String deepLinkSource, final int type, final String message,final String uuid, final String appTitle) {
         // method 0 is a GET request
-        JsonRequest contentRequest = new JsonRequest(0, actionURL, new JsonRequestListener(this, iuuid, data, value, content, TextSize, deepLinkSource, iuuidmag, appTitle), new ErrorListener(this, data));
+        JsonRequest contentRequest = new JsonRequest(0, actionURL, new JsonRequestListener(this, storyId, data, link, message, type, deepLinkSource, uuid, appTitle), new ErrorListener(this, data));
         requestQueue.a(contentRequest);
     }
 
-    void showBitmapNotification(String content, final String imageUrl, String body, final String title, final String deepLinkSource, final String uuidmag, final PendingIntent pendingIntent, final String iuuidmsg) {
+    void showBitmapNotification(String notificationId, final String imageUrl, String message, final String synopsis, final String deepLinkSource, final String shareLink, final PendingIntent pendingIntent, final String appTitle) {
         final NotificationData notificationData = new NotificationData();
-        notificationData.a(content)
-                .b(body)
-                .e(uuidmag)
-                .a(createLaunchIntent(deepLinkSource, body))
+        notificationData.a(notificationId)
+                .b(message)
+                .e(shareLink)
+                .a(createLaunchIntent(deepLinkSource, message))
                 .a(true).b(true)
                 .b(pendingIntent)
                 .c(false)
-                .c(title)
-                .d(iuuidmsg);
+                .c(synopsis)
+                .d(appTitle);
         // The image is decoded at 100x100 with RGB_565 to keep the large icon's memory small.
         ImageRequest imageRequest = new ImageRequest(imageUrl, new ImageSuccessListener(this, notificationData), 100, 100, ImageView.ScaleType.CENTER_CROP, Bitmap.Config.RGB_565, new ImageErrorListener(this, notificationData));
         requestQueue.a(imageRequest);
     }
 
-    PendingIntent createLaunchIntent(String deepLinkSource, String sid) {
+    PendingIntent createLaunchIntent(String deepLinkSource, String message) {
 
         // Extras are added only for a non-empty deep link. Otherwise a tap just opens the app's
         // launcher activity.
@@ -275,7 +275,7 @@ public class ManageAndDisplayPushService extends Service implements PushListener
 
         if (!TextUtils.isEmpty(deepLinkSource)) {
             intent.putExtra("deepLink", deepLinkSource);
-            intent.putExtra("message", sid);
+            intent.putExtra("message", message);
             intent.putExtra("isNotification", true);
         }
         // A random request code keeps each notification's PendingIntent separate. With a fixed
@@ -303,7 +303,7 @@ public class ManageAndDisplayPushService extends Service implements PushListener
             idx = Long.parseLong(data.a());
         }
 
-        final int statusBarTEST = Drawables.icon_statusbar;
+        final int statusBarIcon = Drawables.icon_statusbar;
         final String appTitle = Preferences.b(this);
 
         // Nothing is posted when the stored app title is empty, and the service is not stopped
@@ -334,7 +334,7 @@ public class ManageAndDisplayPushService extends Service implements PushListener
                 }
                 // DEFAULT_LIGHTS is the baseline. Each setDefaults below replaces it rather than
                 // adding to it.
-                builder.setStyle(new Notification.BigTextStyle().bigText(buildStyledText(data.b(), data.c())).setBigContentTitle(pushAppTitle)).setSmallIcon(statusBarTEST).setContentIntent(data.g())
+                builder.setStyle(new Notification.BigTextStyle().bigText(buildStyledText(data.b(), data.c())).setBigContentTitle(pushAppTitle)).setSmallIcon(statusBarIcon).setContentIntent(data.g())
                         .setContentText(data.b()).setContentTitle(pushAppTitle).setAutoCancel(true).setLargeIcon(data.f())
                         .setDefaults(Notification.DEFAULT_LIGHTS)
                         .setWhen(System.currentTimeMillis());
@@ -365,7 +365,7 @@ public class ManageAndDisplayPushService extends Service implements PushListener
                 }
                 // In this compat branch, the sound and vibration choice below does not check
                 // data.k().
-                builderCompat.setStyle(new NotificationCompat.BigTextStyle().bigText(buildStyledText(data.b(), data.c())).setBigContentTitle(pushAppTitle)).setSmallIcon(statusBarTEST).setContentIntent(data.g()).setContentText(data.b()).setContentTitle(pushAppTitle).setAutoCancel(true).setLargeIcon(data.f()).setDefaults(Notification.DEFAULT_LIGHTS).setWhen(System.currentTimeMillis());
+                builderCompat.setStyle(new NotificationCompat.BigTextStyle().bigText(buildStyledText(data.b(), data.c())).setBigContentTitle(pushAppTitle)).setSmallIcon(statusBarIcon).setContentIntent(data.g()).setContentText(data.b()).setContentTitle(pushAppTitle).setAutoCancel(true).setLargeIcon(data.f()).setDefaults(Notification.DEFAULT_LIGHTS).setWhen(System.currentTimeMillis());
                 if(soundEnabled && vibrationEnabled){
                     builderCompat.setDefaults(Notification.DEFAULT_ALL);
                 }else if(vibrationEnabled){
@@ -417,29 +417,29 @@ public class ManageAndDisplayPushService extends Service implements PushListener
         return headline;
     }
 
-    private PendingIntent createShareIntent(String link, String title, boolean isDeepLinkFlag, String dlTitle) {
-        String newLink = ShareHelper.a(this, link, title);
+    private PendingIntent createShareIntent(String text, String shareLink, boolean isDeepLinkFlag, String subject) {
+        String shareText = ShareHelper.a(this, text, shareLink);
         // Tells the receiver whether the shared item came from a deep link ("DL") or not ("NDL").
         String type = isDeepLinkFlag ? "DL" : "NDL";
         Intent postBroadCast = new Intent(this, ShareBroadcastReceiver.class);
         postBroadCast.setAction(Intent.ACTION_SEND);
         postBroadCast.setType("text/plain");
-        postBroadCast.putExtra(Intent.EXTRA_SUBJECT, dlTitle);
+        postBroadCast.putExtra(Intent.EXTRA_SUBJECT, subject);
         // The leading space and newline separate the shared link from the subject in the share
         // text.
-        postBroadCast.putExtra(Intent.EXTRA_TEXT, " \n" + newLink);
-        postBroadCast.putExtra("headline", "" + link);
+        postBroadCast.putExtra(Intent.EXTRA_TEXT, " \n" + shareText);
+        postBroadCast.putExtra("headline", "" + text);
         postBroadCast.putExtra("type", type);
         PendingIntent pi = PendingIntent.getBroadcast(this, randomRequestCode(), postBroadCast, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pi;
     }
 
-    final PendingIntent createSaveIntent(String link, String sid, int TextSize, String title, String uuid) {
+    final PendingIntent createSaveIntent(String storyId, String headline, int type, String imageUrl, String uuid) {
         Intent postBroadCast = new Intent(this, SaveBroadcasterReceiver.class);
-        postBroadCast.putExtra("detail", sid);
-        postBroadCast.putExtra("id", link);
-        postBroadCast.putExtra("type", TextSize);
-        postBroadCast.putExtra("headline", title);
+        postBroadCast.putExtra("detail", headline);
+        postBroadCast.putExtra("id", storyId);
+        postBroadCast.putExtra("type", type);
+        postBroadCast.putExtra("headline", imageUrl);
         // uuid must be non-null. It is upper-cased before being passed as "pid".
         postBroadCast.putExtra("pid", uuid.toUpperCase());
         // a distinct request code keeps each notification's save extras apart
@@ -447,12 +447,12 @@ public class ManageAndDisplayPushService extends Service implements PushListener
         return pi;
     }
 
-    private void trackDelivered(String uuid) {
+    private void trackDelivered(String storyId) {
         // The event is skipped when there is no application context.
         if(getApplicationContext()!=null) {
             AnalyticsEvent analyticsEvent = AnalyticsManager.a().c();
-            // The event is named "notification_delivered" and tagged with the push uuid.
-            analyticsEvent.c("notification_delivered").g(uuid);
+            // The event is named "notification_delivered" and tagged with the story id.
+            analyticsEvent.c("notification_delivered").g(storyId);
             AnalyticsReporter.a(getApplicationContext(), analyticsEvent);
         }
     }

@@ -11,7 +11,7 @@ import com.ixvevel.np.shared.utils.StoryUtils;
  * Shows the fetched feed item: the push's text over the item's synopsis, its image, and a Save
  * action for it. The push's link ("su") is shared, or the item's own when the push has none.
  */
-class ShareLoadListener implements Request.Listener<FeedItemRequest> {
+class FeedItemListener implements Request.Listener<FeedItemRequest> {
 
     private final ManageAndDisplayPushService service;
     private final String su;
@@ -22,7 +22,7 @@ class ShareLoadListener implements Request.Listener<FeedItemRequest> {
     private final String uuid;
     private final String appTitle;
 
-    ShareLoadListener(ManageAndDisplayPushService service, String su, NotificationData data, String message, String deepLink, String storyId, String uuid, String appTitle) {
+    FeedItemListener(ManageAndDisplayPushService service, String su, NotificationData data, String message, String deepLink, String storyId, String uuid, String appTitle) {
         this.service = service;
         this.su = su;
         this.data = data;

@@ -3,9 +3,9 @@ package com.ixvevel.np.shared.push.service;
 /**
  * When the article cannot be fetched, the push is shown with what it carried itself.
  */
-class ShareActionCallback extends ErrorListener {
+class ArticleErrorListener extends ErrorListener {
 
-    ShareActionCallback(ManageAndDisplayPushService service, NotificationData data) {
+    ArticleErrorListener(ManageAndDisplayPushService service, NotificationData data) {
         super(service, data);
     }
 }

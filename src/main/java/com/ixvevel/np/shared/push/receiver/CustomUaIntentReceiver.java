@@ -82,11 +82,11 @@ public class CustomUaIntentReceiver extends UaIntentReceiver {
                 if(urlValue != null) {
                     pushObject.put("su", urlValue.a());
                 } else {
-                    String urla = (String)message.h().get("su");
-                    if(TextUtils.isEmpty(urla)) {
+                    String su = (String)message.h().get("su");
+                    if(TextUtils.isEmpty(su)) {
                         pushObject.put("su", "");
                     } else {
-                        pushObject.put("su", urla);
+                        pushObject.put("su", su);
                     }
                 }
             }

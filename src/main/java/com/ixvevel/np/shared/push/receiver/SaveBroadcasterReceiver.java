@@ -25,14 +25,14 @@ public class SaveBroadcasterReceiver extends WakefulBroadcastReceiver {
         if(intent != null
                 && intent.getExtras() != null) {
             String headline = intent.getExtras().getString("detail");
-            String dl = intent.getExtras().getString("id");
+            String storyId = intent.getExtras().getString("id");
             // The "headline" extra holds the value used in the analytics label, while the headline
             // text itself comes from "detail".
             String imageUrl = intent.getExtras().getString("headline");
             int type = intent.getExtras().getInt("type");
             trackSaveHeadline(context, imageUrl);
-            String pb = intent.getExtras().getString("pid");
-            SavedStoryManager.getInstance(context).save(StoryUtils.build(dl, headline, type, pb, null, null), null);
+            String pid = intent.getExtras().getString("pid");
+            SavedStoryManager.getInstance(context).save(StoryUtils.build(storyId, headline, type, pid, null, null), null);
             Toast.makeText(context, "Article has been saved successfully", Toast.LENGTH_SHORT).show();
             reportSave(context);
         }

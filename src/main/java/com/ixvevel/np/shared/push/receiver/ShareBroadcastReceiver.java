@@ -20,8 +20,8 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
 
         if(intent != null
                 && intent.getExtras() != null) {
-            String imageUrl = intent.getExtras().getString("headline");
-            trackShare(context, intent.getExtras().getString("type"), imageUrl);
+            String headline = intent.getExtras().getString("headline");
+            trackShare(context, intent.getExtras().getString("type"), headline);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
@@ -29,7 +29,7 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
             // left them out.
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, intent.getExtras().getString(Intent.EXTRA_SUBJECT));
             shareIntent.putExtra(Intent.EXTRA_TEXT, intent.getExtras().getString(Intent.EXTRA_TEXT));
-            shareIntent.putExtra("headline", imageUrl);
+            shareIntent.putExtra("headline", headline);
             // The chooser is started from the application context, so FLAG_ACTIVITY_NEW_TASK is
             // required.
             Intent sharingIntent= Intent.createChooser(shareIntent, "Share....");
@@ -51,10 +51,10 @@ public class ShareBroadcastReceiver extends BroadcastReceiver {
         context.sendBroadcast(it);
     }
 
-    private void trackShare(Context context, String source, String imageUrl) {
+    private void trackShare(Context context, String source, String headline) {
         // The label is the "type" extra, then "-", then the "headline" extra, e.g. "push-abc"; a
         // missing value prints as "null".
-        String label = source + "-" + imageUrl;
+        String label = source + "-" + headline;
         AnalyticsUtils.trackEvent(context, "PushNotification", "Share", label, true);
     }
 }

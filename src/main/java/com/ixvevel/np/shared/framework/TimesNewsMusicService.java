@@ -70,8 +70,8 @@ public class TimesNewsMusicService extends Service {
 
 		super.onDestroy();
 
-		unregisterReceiver2(noisyReceiver);
-		unregisterReceiver2(bluetoothReceiver);
+		unregisterReceiverSafely(noisyReceiver);
+		unregisterReceiverSafely(bluetoothReceiver);
 
 		PlaybackController.remove("LISTENER_KEY_MUSIC_SERVICE");
 
@@ -91,11 +91,11 @@ public class TimesNewsMusicService extends Service {
 
 	public static MediaPlayerWrapper createPlayer() {
 
-		MediaPlayerWrapper player2 = MediaPlayerWrapper.create();
+		MediaPlayerWrapper newPlayer = MediaPlayerWrapper.create();
 
-		player2.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		newPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-		return player2;
+		return newPlayer;
 	}
 
 	private void handleCommand(Intent intent) {
@@ -174,11 +174,11 @@ public class TimesNewsMusicService extends Service {
 	}
 
 	private void registerReceiverFor(BroadcastReceiver receiver, String action) {
-		this.unregisterReceiver2(receiver);
+		this.unregisterReceiverSafely(receiver);
 		this.registerReceiver(receiver, new IntentFilter(action));
 	}
 
-	private void unregisterReceiver2(BroadcastReceiver receiver) {
+	private void unregisterReceiverSafely(BroadcastReceiver receiver) {
 		if (receiver != null) {
 			try {
 				this.unregisterReceiver(receiver);
@@ -219,10 +219,6 @@ public class TimesNewsMusicService extends Service {
 		// Without audio focus, stopPlayback has already run, which nulls the player and stops the
 		// service.
 		if (!acquireAudioFocus()) {
-			return;
-		}
-
-		if (this == null) {
 			return;
 		}
 
@@ -332,16 +328,16 @@ public class TimesNewsMusicService extends Service {
 					PowerManager.PARTIAL_WAKE_LOCK);
 			player.setDataSource(this, url);
 
-		} catch (IllegalArgumentException e3) {
-			e3.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
 			if (listener != null) {
 				listener.onError("Unable to play", ErrorType.OTHER);
 			}
 
-		} catch (IOException e3) {
-			e3.printStackTrace();
-		} catch (SecurityException e3) {
-			e3.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (SecurityException e) {
+			e.printStackTrace();
 			if (listener != null) {
 				listener.onError("Unable to play", ErrorType.OTHER);
 			}

@@ -164,18 +164,18 @@ public class MigrationService extends Service implements MigrationListener {
         }
     }
 
-    private MigrationItem createItem(String bookmarkId, String appName, int type, int lCode) {
+    private MigrationItem createItem(String bookmarkId, String appName, int type, int languageCode) {
         MigrationItem item = new MigrationItem();
         item.setBookmarkId(bookmarkId);
         item.setAppName(appName);
         item.setBookmarkType(type);
-        item.setLanguageCode(lCode);
+        item.setLanguageCode(languageCode);
         return item;
     }
 
-    private void migrateHtmlDetail(NewsDetail detail, String s) {
+    private void migrateHtmlDetail(NewsDetail detail, String key) {
         JSONObject jsonObject = JsonConverter.convert(detail, 5);
-        ContentValues values = ContentBuilder.build(jsonObject, s.toLowerCase(), null, jsonObject.optString("imageid"));
+        ContentValues values = ContentBuilder.build(jsonObject, key.toLowerCase(), null, jsonObject.optString("imageid"));
         if (dataStore == null)
             dataStore = ArticleSaver.getInstance(getApplicationContext());
 
@@ -184,9 +184,6 @@ public class MigrationService extends Service implements MigrationListener {
     }
 
     private void migrateItems(List<MigrationItem> items) {
-
-        // This list is created and then discarded.
-        new ArrayList<>();
 
         for (MigrationItem item : items) {
             migrateItem(item);
@@ -204,8 +201,8 @@ public class MigrationService extends Service implements MigrationListener {
 
     }
 
-    void fetchDetail(MigrationItem item, String s) {
-        MigrationRequest request = new MigrationRequest(s,
+    void fetchDetail(MigrationItem item, String url) {
+        MigrationRequest request = new MigrationRequest(url,
                 item.getBookmarkId() + ":" + item.getAppName(), item.getBookmarkType(), this);
 
         RequestQueue queue = NetworkManager.getInstance(getApplicationContext()).getNetwork().getQueue(
@@ -256,8 +253,8 @@ public class MigrationService extends Service implements MigrationListener {
         }
     }
 
-    void handleRecord(String s) {
-        bookmarkStore.add(s);
+    void handleRecord(String id) {
+        bookmarkStore.add(id);
 
         // The store is initialized only when it is still empty after the add.
         if (bookmarkStore.getCount() == 0) {

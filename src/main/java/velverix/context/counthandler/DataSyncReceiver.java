@@ -19,7 +19,6 @@ public class DataSyncReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		final String actionName = intent.getAction();
 		
 	
 
@@ -51,8 +50,7 @@ public class DataSyncReceiver extends BroadcastReceiver {
 				new RuleActionTask(ruleIntent, context).execute();
 			} catch (Exception e){}
 			try {
-				String measureTypeStr = MeasureType.TIME.toString();				
-			 	Api.getInstance().recordVote("votingmgr_already_voted", "votingmgr_voting_type", measureTypeStr);
+			 	Api.getInstance().recordVote("votingmgr_already_voted", "votingmgr_voting_type", MeasureType.TIME.toString());
 			} catch (Exception e){}
 
 

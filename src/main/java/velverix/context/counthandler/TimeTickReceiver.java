@@ -33,8 +33,7 @@ public class TimeTickReceiver   extends BroadcastReceiver {
 		public void onReceive(Context context, Intent intent) {
 
 			try {
-				String measureTypeStr = MeasureType.TIME.toString();
-				Api.getInstance().recordVote("votingmgr_already_voted", "votingmgr_voting_type", measureTypeStr);
+				Api.getInstance().recordVote("votingmgr_already_voted", "votingmgr_voting_type", MeasureType.TIME.toString());
 			} catch (Exception e){}
 	}
 
@@ -62,25 +61,25 @@ public class TimeTickReceiver   extends BroadcastReceiver {
 							.query(CampaignTable.EAppPushCmpTbl,
 									0L,"");
 
-				// 900000 ms is 15 minutes; only intervals shorter than this start a tick alarm.
-				long minDiff = 900000L;
+				// Only intervals shorter than 15 minutes start a tick alarm.
+				long minDiff = AlarmManager.INTERVAL_FIFTEEN_MINUTES;
 
 					if (list !=null && list.size() > 0){
 						Iterator<PushCampaignRecord> iterator = list.iterator();
 					while (iterator.hasNext()) {
-						boolean activeFlag = false;
+						boolean completed = false;
 						try {
 							PushCampaignRecord record = iterator.next();
 							if(record !=null) {
 								PushCampaignRule pushRule = new PushCampaignRule(record.getData());
 								// A rule that isCompleted is left out, as is one that has already
 								// triggered maxCount times; -1 means no limit.
-								activeFlag = pushRule.isCompleted();
+								completed = pushRule.isCompleted();
 
 								int maxEventCount = pushRule.getMaxCount();
-								int allReadyTriggered = record.getTriggerCount();
-								if(!activeFlag){
-									if(maxEventCount == -1 || (allReadyTriggered < maxEventCount)) {
+								int alreadyTriggered = record.getTriggerCount();
+								if(!completed){
+									if(maxEventCount == -1 || (alreadyTriggered < maxEventCount)) {
 										// Only "PUSH" campaigns add to the interval.
 										if (pushRule.getType().equalsIgnoreCase("PUSH")) {
 											long interval = pushRule.getInterval();
@@ -96,7 +95,7 @@ public class TimeTickReceiver   extends BroadcastReceiver {
 				long prevDiffStored = SharedPrefs.getLong("pushMinLastDiffTime", context);
 
 
-					if(minDiff < 900000L) { //15MIn
+					if(minDiff < AlarmManager.INTERVAL_FIFTEEN_MINUTES) {
 
 						if(force) {
 							reschedule = true;

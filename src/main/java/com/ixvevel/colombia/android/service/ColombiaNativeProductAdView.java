@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.ixvevel.colombia.android.R;
-import com.ixvevel.colombia.android.internal.Utils.StringUtils;
+import com.ixvevel.colombia.android.internal.Utils.StringUtil;
 
 /**
  * Container for one native product ad: the host assigns its own child views to each role, then
@@ -154,7 +154,7 @@ public final class ColombiaNativeProductAdView extends FrameLayout {
 				getColombiaView().setVisibility(View.VISIBLE);
 			}
 			// hide the call-to-action view when the ad has no CTA text
-			if (StringUtils.isEmpty(nativeAd.getCtaText()) && getCallToActionView() != null) {
+			if (StringUtil.isEmpty(nativeAd.getCtaText()) && getCallToActionView() != null) {
 				// GONE rather than INVISIBLE, so the hidden button also gives up its layout space.
 				getCallToActionView().setVisibility(View.GONE);
 			}

@@ -18,7 +18,7 @@ public class PlacesHandler {
 			}
 		} catch (UnsatisfiedLinkError e){
 			dbPath = "/data/data/" + this.context.getPackageName()+ "/databases/userdata.db";
-		} catch (Exception e2){
+		} catch (Exception e){
 			dbPath = "/data/data/" + this.context.getPackageName()+ "/databases/userdata.db";
 		}
 	}

@@ -75,7 +75,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         }
     }
 
-    private void saveInstallReferrer(Context context, String decodedReferrer) {
-        AppPreferences.getInstance(context).edit().putString("install_referrer", decodedReferrer).apply();
+    private void saveInstallReferrer(Context context, String utmSource) {
+        AppPreferences.getInstance(context).edit().putString("install_referrer", utmSource).apply();
     }
 }

@@ -333,13 +333,13 @@ public class BreakingNewsView extends RelativeLayout implements LoadListener,Res
                     String title = NewsState.currentNews.getTitle();
                     String contentId = NewsState.currentNews.getContentId();
                     String webUrl = NewsState.currentNews.getWebUrl();
-                    String dislaytype = NewsState.currentNews.getDisplayType();
+                    String displayType = NewsState.currentNews.getDisplayType();
                     String image = NewsState.currentNews.getImageUrl();
                     String deepLink = "";
                     // The deep link is built only when both the web URL and the display type are
                     // present; otherwise it stays empty.
-                    if(!TextUtils.isEmpty(webUrl) && !TextUtils.isEmpty(dislaytype))
-                        deepLink = "a" + "//" + "b" + "//" + dislaytype +contentId+"|"+webUrl;
+                    if(!TextUtils.isEmpty(webUrl) && !TextUtils.isEmpty(displayType))
+                        deepLink = "a" + "//" + "b" + "//" + displayType +contentId+"|"+webUrl;
 
                     // Only the title, deep link and image are set here, so a model's web URL and
                     // story ID are left unset.

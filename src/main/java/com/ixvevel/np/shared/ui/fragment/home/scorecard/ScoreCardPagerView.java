@@ -237,8 +237,7 @@ public class ScoreCardPagerView  extends RelativeLayout implements LoadListener,
                 diffInMinutes = (nowMs - dismissMs) / 60000;
             }
             // True once at least 15 whole minutes have passed since dismissal.
-            final boolean belowRefreshTime = diffInMinutes >= 15;
-            shouldRefresh = belowRefreshTime;
+            shouldRefresh = diffInMinutes >= 15;
         }catch (Exception e){
             e.printStackTrace();
         }

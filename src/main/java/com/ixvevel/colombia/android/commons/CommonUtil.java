@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.ixvevel.colombia.android.internal.ActionClickListener;
+import com.ixvevel.colombia.android.internal.ScriptUrlProvider;
 import com.ixvevel.colombia.android.service.ItemMediaPlayer;
 
 import java.io.IOException;
@@ -51,10 +51,10 @@ public final class CommonUtil {
 
     static {
         // Runs once when the class is first loaded, so scriptTag is built only after
-        // ActionClickListener has been initialized; reversing the two lines would read the script
+        // ScriptUrlProvider has been initialized; reversing the two lines would read the script
         // URL before initialization.
-        ActionClickListener.initialize();
-        scriptTag = "<script type=\"text/javascript\" src=\""+ActionClickListener.getScriptUrl()+"\"></script>";
+        ScriptUrlProvider.initialize();
+        scriptTag = "<script type=\"text/javascript\" src=\""+ScriptUrlProvider.getScriptUrl()+"\"></script>";
     }
 
     /**
@@ -288,15 +288,15 @@ public final class CommonUtil {
         int layoutHeight = view.getHeight();
 
         //get bitmap width and height
-        float videoWid = bitmap.getWidth();
-        float videoHgt = bitmap.getHeight();
-        float aspectRatio = videoWid / videoHgt;
+        float bitmapWidth = bitmap.getWidth();
+        float bitmapHeight = bitmap.getHeight();
+        float aspectRatio = bitmapWidth / bitmapHeight;
 
         //set view layout based on ratio
         LayoutParams params = view.getLayoutParams();
         // Same fit-inside rule as for video; the view must already be measured, or a zero size
         // reaches createScaledBitmap, which rejects non-positive dimensions.
-        if (layoutWidth / videoWid > layoutHeight / videoHgt) {
+        if (layoutWidth / bitmapWidth > layoutHeight / bitmapHeight) {
             //fill height
             params.width = (int) (layoutHeight * aspectRatio);
             params.height = layoutHeight;
@@ -400,8 +400,7 @@ public final class CommonUtil {
      */
     private static byte[] decodeBase64(String encodedString) {
         // Throws IllegalArgumentException on malformed input, which is not caught.
-        byte[] bytes = Base64.decode(encodedString, Base64.DEFAULT);
-        return bytes;
+        return Base64.decode(encodedString, Base64.DEFAULT);
     }
 
     /**

@@ -364,17 +364,17 @@ public class ArticleDetailFragment extends Fragment {
                     ((ArticleDetailActivity) context).isFullScreen(fullscreen);
                     if (fullscreen) {
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                        WindowManager.LayoutParams attrs2 = getActivity().getWindow().getAttributes();
-                        attrs2.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
-                        attrs2.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-                        getActivity().getWindow().setAttributes(attrs2);
+                        WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
+                        attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                        attrs.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+                        getActivity().getWindow().setAttributes(attrs);
                         getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                     } else {
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                        WindowManager.LayoutParams attrs2 = getActivity().getWindow().getAttributes();
-                        attrs2.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
-                        attrs2.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
-                        getActivity().getWindow().setAttributes(attrs2);
+                        WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
+                        attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                        attrs.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+                        getActivity().getWindow().setAttributes(attrs);
                         getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                     }
                 }

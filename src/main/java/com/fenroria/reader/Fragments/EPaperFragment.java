@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class EPaperFragment extends BaseFragment {
 
-    private WebView wv1;
+    private WebView webView;
     private ArticleRequest articleRequest;
     private List<Article> epaperList;
     private Bundle extras;
@@ -64,13 +64,13 @@ public class EPaperFragment extends BaseFragment {
     }
 
     private void init(View view) {
-        wv1 = view.findViewById(R.id.webview);
-        wv1.getSettings().setLoadsImagesAutomatically(true);
+        webView = view.findViewById(R.id.webview);
+        webView.getSettings().setLoadsImagesAutomatically(true);
         // JavaScript is enabled because the loaded page depends on scripts to render.
-        wv1.getSettings().setJavaScriptEnabled(true);
-        wv1.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        wv1.setWebViewClient(new WebViewController());
-        wv1.loadUrl(ApiConstant.E_PAPER_URL);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView.setWebViewClient(new WebViewController());
+        webView.loadUrl(ApiConstant.E_PAPER_URL);
         actionListener();
     }
 

@@ -97,9 +97,9 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.MyVi
             progressBar = view.findViewById(R.id.progressBar);
         }
 
-        public void setValues(Category sunshine) {
-            txtHoroscopeName.setText(sunshine.getCategoryName());
-            Functions.loadImage(context, sunshine.getCategoryImageUrl(), imgHoroscope, progressBar);
+        public void setValues(Category sunsign) {
+            txtHoroscopeName.setText(sunsign.getCategoryName());
+            Functions.loadImage(context, sunsign.getCategoryImageUrl(), imgHoroscope, progressBar);
         }
     }
 

@@ -177,20 +177,20 @@ public class HoroscopeFragment extends BaseFragment {
     }
 
     private void callApi() {
-        SunsignRequest sunshineRequest = new SunsignRequest();
+        SunsignRequest sunsignRequest = new SunsignRequest();
         new GetSunsign(getBaseActivity(), fragTitle, new GetSunsign.OnGetCategory() {
             @Override
-            public void onSuccess(SunsignResponse sunshineResponse) {
+            public void onSuccess(SunsignResponse sunsignResponse) {
                 // Set on every successful response, even one with no categories.
                 firstLoadPerformed = true;
-                if (sunshineResponse != null) {
+                if (sunsignResponse != null) {
                     // An empty category list adds nothing, so checkVisibility shows the alert text
                     // instead of the grid.
-                    if (sunshineResponse.getCategories().size() > 0) {
+                    if (sunsignResponse.getCategories().size() > 0) {
                         // The categories go into both the fragment's list and the adapter. The
                         // list drives checkVisibility, and the adapter drives what is drawn.
-                        horoscopeList.addAll(sunshineResponse.getCategories());
-                        adapter.setDataList(sunshineResponse.getCategories());
+                        horoscopeList.addAll(sunsignResponse.getCategories());
+                        adapter.setDataList(sunsignResponse.getCategories());
                     }
                 }
                 checkVisibility(horoscopeList);
@@ -202,7 +202,7 @@ public class HoroscopeFragment extends BaseFragment {
                 //show toast
                 Functions.showToast(context, context.getResources().getString(R.string.err_something_went_wrong));
             }
-        }, sunshineRequest, ((BaseActivity) getActivity()).getHeaderMap(), true);
+        }, sunsignRequest, ((BaseActivity) getActivity()).getHeaderMap(), true);
     }
 
     /**

@@ -103,7 +103,7 @@ public class ArticleDetailActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 // The bookmark action shows the state of the page now on screen.
-                setBookmarkActionListener();
+                refreshBookmarkAction();
             }
         });
         initPager();
@@ -115,14 +115,14 @@ public class ArticleDetailActivity extends BaseActivity {
         viewPager.setAdapter(articleDetailPagerAdapter);
         viewPager.setCurrentItem(articlePosition);
         Log.d("Data", "Debug Data : ArticleDetailActivity articlePosition : " + articlePosition);
-        setBookmarkActionListener();
+        refreshBookmarkAction();
     }
 
     /**
      * Called by the page once its detail is shown, and on every page change: the bookmark action
      * is redrawn for the current page.
      */
-    public void setBookmarkActionListener() {
+    public void refreshBookmarkAction() {
         invalidateOptionsMenu();
     }
 
@@ -145,7 +145,7 @@ public class ArticleDetailActivity extends BaseActivity {
     /**
      * Full-screen video hides the toolbar; leaving it shows the toolbar again.
      */
-    public void isFullScreen(boolean fullScreen) {
+    public void setFullScreen(boolean fullScreen) {
         if (fullScreen) {
             toolbar.setVisibility(View.GONE);
         } else {
@@ -206,7 +206,7 @@ public class ArticleDetailActivity extends BaseActivity {
         } else {
             preferenceUtility.addBookmark(bookmark);
         }
-        setBookmarkActionListener();
+        refreshBookmarkAction();
     }
 
     /**

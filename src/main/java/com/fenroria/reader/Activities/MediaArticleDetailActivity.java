@@ -167,7 +167,7 @@ public class MediaArticleDetailActivity extends BaseActivity {
     /**
      * Full-screen video hides the toolbar; leaving it shows the toolbar again.
      */
-    public void isFullScreen(boolean fullScreen) {
+    public void setFullScreen(boolean fullScreen) {
         if (fullScreen) {
             toolbar.setVisibility(View.GONE);
         } else {

@@ -361,7 +361,7 @@ public class ArticleDetailFragment extends Fragment {
             webChromeClient.setOnToggledFullscreen(new VideoEnabledWebChromeClient.ToggledFullscreenCallback() {
                 @Override
                 public void toggledFullscreen(boolean fullscreen) {
-                    ((ArticleDetailActivity) context).isFullScreen(fullscreen);
+                    ((ArticleDetailActivity) context).setFullScreen(fullscreen);
                     if (fullscreen) {
                         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
@@ -389,7 +389,7 @@ public class ArticleDetailFragment extends Fragment {
         // The response's more-articles list fills the related-articles section; the more-articles
         // section is only ever filled with null, which hides it.
         initRelatedArticlesRecyclerView(moreArticles);
-        ((ArticleDetailActivity) context).setBookmarkActionListener();
+        ((ArticleDetailActivity) context).refreshBookmarkAction();
 
     }
 

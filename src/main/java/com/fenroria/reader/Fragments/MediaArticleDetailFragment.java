@@ -176,7 +176,7 @@ public class MediaArticleDetailFragment extends Fragment {
             webChromeClient.setOnToggledFullscreen(new VideoEnabledWebChromeClient.ToggledFullscreenCallback() {
                 @Override
                 public void toggledFullscreen(boolean fullscreen) {
-                    ((MediaArticleDetailActivity) context).isFullScreen(fullscreen);
+                    ((MediaArticleDetailActivity) context).setFullScreen(fullscreen);
                     // Toggle fullscreen window flags and system UI while a video is in fullscreen
                     if (fullscreen) {
 

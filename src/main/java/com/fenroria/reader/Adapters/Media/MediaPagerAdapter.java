@@ -154,7 +154,7 @@ public class MediaPagerAdapter extends PagerAdapter {
             {
                 @Override
                 public void toggledFullscreen(boolean fullscreen) {
-                    ((MediaArticleDetailActivity) context).isFullScreen(fullscreen);
+                    ((MediaArticleDetailActivity) context).setFullScreen(fullscreen);
                     // Entering fullscreen hides status bar and toolbar and keeps the screen awake;
                     // leaving clears both flags and restores the toolbar.
                     if (fullscreen) {

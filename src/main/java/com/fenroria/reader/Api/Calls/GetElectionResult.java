@@ -2,7 +2,6 @@ package com.fenroria.reader.Api.Calls;
 
 import com.fenroria.reader.Activities.BaseActivity;
 import com.fenroria.reader.Api.ApiCalling;
-import com.fenroria.reader.Models.Article.ElectionResultRequest;
 import com.fenroria.reader.Models.Article.ElectionResultResponse;
 import com.fenroria.reader.MyApplication;
 import com.fenroria.reader.Utilities.FacebookAdsFunctions;
@@ -18,7 +17,6 @@ import retrofit2.Response;
 public class GetElectionResult {
 
     private OnGetElectionResult onGetResult;
-    private ElectionResultRequest elecRequest;
     private BaseActivity activity;
     private String categoryName;
     private boolean listHasAds, isForHoroscope;

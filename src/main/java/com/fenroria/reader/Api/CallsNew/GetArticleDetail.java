@@ -58,19 +58,16 @@ public class GetArticleDetail {
                 // A null body, including any HTTP error response, goes to onFail.
                 if (response.body() != null) {
                     Log.d("Data","Debug Data : ArticleDetailResponse : "+response);
-                    if (response.body() != null) {
-
-                        ArticleDetail articleDetail = response.body().getArticleDetail();
-                        if (articleDetail != null) {
-                            // The id logged is the one requested, not one read back from the
-                            // response.
-                            String articleId = articleDetailRequest.getArticle();
-                            String title = articleDetail.getTitle();
-                            FacebookAdsFunctions.logArticleDetails(context, categoryName, articleId, title);
-                        }
-
-                        onGetArticleDetail.onSuccess(response.body());
+                    ArticleDetail articleDetail = response.body().getArticleDetail();
+                    if (articleDetail != null) {
+                        // The id logged is the one requested, not one read back from the
+                        // response.
+                        String articleId = articleDetailRequest.getArticle();
+                        String title = articleDetail.getTitle();
+                        FacebookAdsFunctions.logArticleDetails(context, categoryName, articleId, title);
                     }
+
+                    onGetArticleDetail.onSuccess(response.body());
                 } else {
                     onGetArticleDetail.onFail();
                 }
